@@ -5,6 +5,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.MoreGames.API.CCHomeAds;
+import com.MoreGames.API.CCHomeAdsInterface;
+import com.MoreGames.API.CCWebConn;
+import com.game.BMX_Boy.code.CCMusicPlay;
+import com.game.BMX_Boy.code.CCToolKit;
 import com.game.BMX_Boy.root.CCMain;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.CCCanvas;
@@ -26,8 +31,18 @@ public class CCGameDriver
 	public CCMainActivity m_activity;
 	long m_downTime;
 
+	/** A new process: the statics a fresh one would have, then the launch. */
 	public CCGameDriver()
 	{
+		Gbd.audio.setMusicEnable(true);
+		Gbd.audio.setSoundEnable(true);
+		CCMusicPlay.stopMusic();
+		CCToolKit.m_isRate = false;
+		CCToolKit.m_isSendAchievement = false;
+		CCToolKit.m_lastOpenStage = 0;
+		CCWebConn.m_urls.clear();
+		CCHomeAds.m_isVisible = false;
+		CCHomeAdsInterface.m_interstitialNum = 0;
 		launch();
 	}
 
