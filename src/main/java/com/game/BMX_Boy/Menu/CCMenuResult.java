@@ -216,11 +216,6 @@ public class CCMenuResult implements OnActionCompleted {
 				}
 		    
 			}
-			if((!m_isUnlockWorld) && (!m_isOverNewPlayerGame)) { //沒有打開開啟世界的選單，顯示出評分選單
-				if(m_targetPtr.m_rateMenu.isOpenMenu()) {
-					m_targetPtr.m_rateMenu.openMenu();
-				}
-			}
 			
 		}
 		//	初始化最高分
@@ -244,6 +239,11 @@ public class CCMenuResult implements OnActionCompleted {
 			}
 			if(this.m_isHeightScore){
 				CCStageInf.m_isHeightScore[nowStage] = this.m_isHeightScore;
+			}
+			if((!m_isUnlockWorld) && (!m_isOverNewPlayerGame)) { //沒有打開開啟世界的選單，顯示出評分選單
+				if(m_targetPtr.m_rateMenu.isOpenMenu()) {
+					m_targetPtr.m_rateMenu.openMenu();
+				}
 			}
 		}
 		if(CCStageInf.m_worldStageOpen[world_num] >= 31){
@@ -717,6 +717,7 @@ public class CCMenuResult implements OnActionCompleted {
 			this.m_targetPtr.m_gameInf.reInit() ;
 			this.m_targetPtr.m_player.initBegLife() ;
 			this.m_targetPtr.m_player.loadMemory() ;
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
 			break ;
 		default:
 			break ;
