@@ -219,6 +219,7 @@ public class CCMenuSelectStage {
 			return;
 		int res = defRes_Null;
 		int touchX = -1, touchY = -1, touchMode = -1;
+		m_timeCount += dt;
 		
 		CCMain.m_keyInput.ReadKeyCode();
 		CCMain.m_Input.ReadTouch();
