@@ -13,7 +13,9 @@ public class CCPieceAttrScript
 	public static final int defKind_Deadly = 4;
 
 	/**
-	 * {width, height} of each kind.
+	 * {width, height} of each kind. The deadly strip lies at the bottom of a 96 px pit and reaches
+	 * 128 px under the ground after it: a rider falling into the pit's far side passes through that
+	 * ground's side (only a rising or level rider hits a wall) and must still land on the strip.
 	 */
 	public static final int[][] attPieceSizeAll =
 	{
@@ -21,7 +23,7 @@ public class CCPieceAttrScript
 		{128, 64},
 		{128, 64},
 		{128, 12},
-		{96, 64},
+		{224, 64},
 	};
 
 	/**

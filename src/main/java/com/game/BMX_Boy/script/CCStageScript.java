@@ -22,9 +22,10 @@ public class CCStageScript
 
 	/**
 	 * Ground segments, 128 px each: F flat, U up slope, D down slope, R a grind rail 40 px above flat
-	 * ground, P a 96 px pit with deadly ground 96 px down, L a 64 px drop to the next segment.
-	 * Pieces stand 32 px into the next segment: k checkpoint, c cup, s star, o obstacle, a up arrow,
-	 * f finish. Layout 0 is the tutorial of stage 0, with its rail past x 11200.
+	 * ground, P a 96 px pit with deadly ground 96 px down (reaching under the next segment), L a 64
+	 * px drop to the next segment. Pieces stand 32 px into the next segment: k checkpoint, c cup, s
+	 * star, o obstacle, a up arrow, f finish. Layout 0 is the tutorial of stage 0, with its rail past
+	 * x 11200.
 	 */
 	static final String[] defLayout =
 	{
