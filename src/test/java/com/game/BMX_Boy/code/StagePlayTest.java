@@ -292,6 +292,9 @@ public class StagePlayTest
 		openStage(d, 0);
 		d.waitMs(1000);
 		assertFalse(ad.isAdVisible());
+		d.tap(260, 160);
+		d.waitMs(500);
+		assertFalse(ad.isAdVisible());
 		assertEquals(596, spriteAt(462, 16));
 
 		d.restart();
