@@ -47,6 +47,8 @@ public class StagePageTest
 		d.waitMs(500);
 		assertSame(sel, d.main().getObject());
 		d.drag(100, 300, 130, 4);
+		// 50 px a frame: 3125 px/s, kept at 88 %
+		assertEquals(2750, p.moveFix(), 5);
 		d.waitMs(1000);
 		assertEquals(0, p.m_StageBtnBegX, 0);
 		assertTrue(at(514, 252, 293));
