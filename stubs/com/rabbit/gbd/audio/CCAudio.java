@@ -19,8 +19,6 @@ public class CCAudio
 	public final int[] m_sound = {-1, -1, -1, -1, -1, -1, -1, -1};
 	public final boolean[] m_soundLoop = new boolean[defChannelNum];
 	public final float[] m_soundRate = new float[defChannelNum];
-	/** Counts every sound started, for a listener of the stand-in. */
-	public int m_soundCount;
 
 	public boolean getMusicEnable()
 	{
@@ -74,7 +72,6 @@ public class CCAudio
 			m_sound[ch] = id;
 			m_soundLoop[ch] = loop;
 			m_soundRate[ch] = rate;
-			m_soundCount++;
 		}
 	}
 
