@@ -59,7 +59,7 @@ public class CCHelp
 	}
 	/**
 	 * The ad is hidden while help is shown. A release from any of the first four pointers closes
-	 * help and brings the ad back, except in the tutorial, which hides it.
+	 * help and brings the ad back.
 	 */
 	void runBig()
 	{
@@ -74,7 +74,7 @@ public class CCHelp
 			if(CCMain.m_Input.getTouchUpId(i) != -1)
 			{
 				m_isBigHelpAlive = false;
-			if(!m_isLearnLevel && !CCHomeAdsInterface.getAdView().isAdVisible())
+			if(!CCHomeAdsInterface.getAdView().isAdVisible())
 			{
 				CCHomeAdsInterface.getAdView().setAdVisible(true);
 

@@ -285,7 +285,7 @@ public class StagePlayTest
 	}
 
 	@Test
-	public void bannerHiddenInTheTutorialShownAndSlidingInStages()
+	public void bannerHiddenUnderTheTutorialHelpBackWhenItClosesAndSlidingInStages()
 	{
 		CCGameDriver d = new CCGameDriver();
 		CCAdView ad = CCHomeAdsInterface.getAdView();
@@ -294,8 +294,8 @@ public class StagePlayTest
 		assertFalse(ad.isAdVisible());
 		d.tap(260, 160);
 		d.waitMs(500);
-		assertFalse(ad.isAdVisible());
-		assertEquals(596, spriteAt(462, 16));
+		assertTrue(ad.isAdVisible());
+		assertEquals(596, spriteAt(462, ad.m_adHeight + 16));
 
 		d.restart();
 		ad = CCHomeAdsInterface.getAdView();
