@@ -1,5 +1,6 @@
 package com.game.BMX_Boy;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -40,7 +41,13 @@ public class CCGameRenderer implements CCRenderer
 	{
 		Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Gbd.app.startActivity(it);
+		try
+		{
+			Gbd.app.startActivity(it);
+		} catch (ActivityNotFoundException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -315,7 +315,7 @@ public class CCMenuSelectStage {
 	//-----------------------------------------------------------------
 	public void show(){
 		// The title moves left to x = 100 when an ad has been received.
-		if(CCHomeAdsInterface.getAdView().isSuccessRecAd())
+		if(CCHomeAdsInterface.getAdView() != null && CCHomeAdsInterface.getAdView().isSuccessRecAd())
 			Gbd.canvas.writeSprite(CCMenuSelectWorld.act_worldChar[m_worldStyle], 100, 27, 0);
 		else
 			Gbd.canvas.writeSprite(CCMenuSelectWorld.act_worldChar[m_worldStyle], 268, 27, 0);
@@ -379,6 +379,7 @@ public class CCMenuSelectStage {
 					speed = (float)(nowCell.x - lastCell.x) / (nowCell.time - lastCell.time);
 					if((speed >= 0 && speed < speedLast) || (speed < 0 && speed > speedLast))
 						return i;
+					lastCell = nowCell;
 				}
 			}
 			// The result is 88% of the speed between the last two samples, truncated to an int.

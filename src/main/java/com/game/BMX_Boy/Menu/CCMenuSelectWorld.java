@@ -1,6 +1,7 @@
 package com.game.BMX_Boy.Menu;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -446,7 +447,11 @@ public class CCMenuSelectWorld {
 			    Uri uri = Uri.parse(str);
 			    Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    activity.startActivity(it);
+			    try {
+			        activity.startActivity(it);
+			    } catch (ActivityNotFoundException e) {
+			        e.printStackTrace();
+			    }
 
 
 
@@ -576,6 +581,7 @@ public class CCMenuSelectWorld {
                         || (m_rV < 0 && m_rV > lastV)) {//后面比前面小
                         return m_rTem;
                     }
+                    cellOld = cellNow;
                 }
             }
             // The release velocity is damped to 88%. For example, 500 per second becomes 440.

@@ -117,7 +117,7 @@ public class CCPlayer
 		// 更新记忆资料
 		m_memory.m_readPathIdx = m_readPathIdx;
 		m_memory.m_x = m_x;
-		m_memory.m_x = m_y;
+		m_memory.m_y = m_y;
 	}
 
 	public void initLoad(int initMapMode)
@@ -501,8 +501,8 @@ public class CCPlayer
 					if (m_flag == defStay)
 					{
 						m_flag = defNormal;
-						// A jump touch that starts the run is used up. It skips both the pause
-						// button and the touch-up check for this finger in this frame.
+						// A jump touch that starts the run skips both the pause button and the
+						// touch-up check for this finger in this frame; its press still jumps below.
 						continue;
 					}
 				}

@@ -78,6 +78,7 @@ public class CCPlayerMediaManage
 		if((m_Slip_Work == 4) && (m_SlipRate != rate))
 		{
 			Gbd.audio.setSoundRate(defSlipCh,rate);
+			m_SlipRate = rate;
 			m_SlipRateChangeTime = 0.0f;
 		}
 	}

@@ -59,9 +59,8 @@ public final class CCProgressBar
 		// pixel 80.
 		m_displayScale = defBarWidth / (m_mapEndX - m_mapBegX);// 实现缩放真实游戏中的大小到进度条中去
 
-		// With 20 stored points this drops the count to 19, so the last point is not shown.
-		if (m_chkPointNum >= defChkPointMaxNum)
-			m_chkPointNum = defChkPointMaxNum - 1;
+		if (m_chkPointNum > defChkPointMaxNum)
+			m_chkPointNum = defChkPointMaxNum;
 		if (m_chkPointNum < 0)
 			m_chkPointNum = 0;
 		// Rescales in place, so a second makeBar call would scale the already scaled values again.

@@ -516,7 +516,7 @@ public class CCSpecialPieceCell {
 
 	final void run_xCup(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
 		}else
@@ -600,11 +600,11 @@ public class CCSpecialPieceCell {
 
 	final void run_eatStar(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
-		}
-		m_actFlag = 1;
+		}else
+			m_actFlag = 1;
 		switch(m_para)
 		{
 		case 0:
@@ -663,7 +663,7 @@ public class CCSpecialPieceCell {
 
 	final void run_EatConitnue(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
 		}else
@@ -736,7 +736,6 @@ public class CCSpecialPieceCell {
 		m_IdxName = def_EATSTAR;
 		init_eatStar();
 		m_para = 1;
-		CCSpecialPieceMedia.playEatContinue();
 	}
 
 	final void init_upArrow()
@@ -756,7 +755,7 @@ public class CCSpecialPieceCell {
 
 	final void run_upArrow(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
 		}else
@@ -807,7 +806,7 @@ public class CCSpecialPieceCell {
 	{
 		// Once m_x is more than 70 px left of mapBegX, the piece stops moving and is no longer
 		// drawn.
-		if(m_x > m_x+534+10 || m_x < mapBegX-70)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-70)
 		{
 			m_actFlag = 0;
 		}else
@@ -864,7 +863,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Bull(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-100)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-100)
 		{
 			m_actFlag = 0;
 		}else
@@ -916,7 +915,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Stab(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
 		}else
@@ -996,7 +995,7 @@ public class CCSpecialPieceCell {
 
 	final void run_UFO_Field(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-70)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-70)
 		{
 			m_actFlag = 0;
 		}else
@@ -1046,7 +1045,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Cow_Field(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-150)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-150)
 		{
 			m_actFlag = 0;
 		}else
@@ -1096,7 +1095,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Car_Field(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-150)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-150)
 		{
 			m_actFlag = 0;
 		}else
@@ -1149,7 +1148,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Stab_Field(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-50)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-50)
 		{
 			m_actFlag = 0;
 		}else
@@ -1226,7 +1225,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Ball_Ice(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-60)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-60)
 		{
 			m_actFlag = 0;
 		}else
@@ -1276,7 +1275,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Eagle_Ice(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-80)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-80)
 		{
 			m_actFlag = 0;
 		}else
@@ -1326,7 +1325,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Moto_Ice(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-80)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-80)
 		{
 			m_actFlag = 0;
 		}else
@@ -1376,7 +1375,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Seal_Ice(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-90)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-90)
 		{
 			m_actFlag = 0;
 		}else
@@ -1388,7 +1387,7 @@ public class CCSpecialPieceCell {
 			if(m_mediaTime > 3)
 				m_mediaTime = 0;
 
-			m_xFloat += -140*dt;
+			m_xFloat += defSeal_IceSpeed*dt;
 			m_x = (int) m_xFloat;
 			m_actFlag = 1;
 
@@ -1434,7 +1433,7 @@ public class CCSpecialPieceCell {
 
 	final void run_Stab_Ice(float dt,int mapBegX,int mapBegY)
 	{
-		if(m_x > m_x+534+10 || m_x < mapBegX-30)
+		if(m_x > mapBegX+534+10 || m_x < mapBegX-30)
 		{
 			m_actFlag = 0;
 		}else

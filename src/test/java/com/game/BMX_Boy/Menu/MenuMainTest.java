@@ -51,6 +51,10 @@ public class MenuMainTest
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertEquals("market", it.getData().getScheme());
 		assertTrue(d.main().getObject() instanceof CCMenuMain);
+		// with no app for store links the menu stays
+		shadowOf(d.m_activity.getApplication()).checkActivities(true);
+		d.tap(450, 205);
+		assertTrue(d.main().getObject() instanceof CCMenuMain);
 	}
 
 	@Test

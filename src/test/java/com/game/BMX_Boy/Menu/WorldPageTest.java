@@ -53,6 +53,11 @@ public class WorldPageTest
 		Intent it = shadowOf(d.m_activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertTrue(it.getDataString().startsWith("market://details?id="));
+		// with no app for store links the page stays
+		shadowOf(d.m_activity.getApplication()).checkActivities(true);
+		d.tap(250, 130);
+		assertEquals(CCMenuSelect.defSel_World, sel.m_type);
+		shadowOf(d.m_activity.getApplication()).checkActivities(false);
 
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.waitMs(700);
@@ -74,7 +79,7 @@ public class WorldPageTest
 	public void worldSnapAndInertia()
 	{
 		CCMenuSelectWorld w = new CCMenuSelectWorld();
-		// inertia: 88 % of the x speed over the last three samples, none with fewer
+		// inertia: 88 % of the x speed between the last two samples, none with fewer than three
 		w.m_touchRecord.reSet();
 		w.m_touchRecord.addElement(300, 100, 0);
 		w.m_touchRecord.addElement(250, 100, 0.1f);

@@ -2,6 +2,7 @@ package com.game.BMX_Boy.code;
 
 import com.game.BMX_Boy.CCGameDriver;
 import com.game.BMX_Boy.script.CCPieceAttrScript;
+import com.rabbit.gbd.Gbd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,17 @@ public class CCPlayerTest
 		assertEquals(2, at(p, 543, 543, 0).fixYSit(defSurface, ground));
 		assertEquals(2, at(p, 478, 470, 300).fixYSit(defSurface, deadly));
 		assertEquals(2, p.m_lifeNum);
+	}
+
+	@Test
+	public void slideLoopRateFollowsTheSpeedBackToNormal()
+	{
+		CCPlayerMediaManage m = new CCGameDriver().main().cStageRun.m_player.m_audioManage;
+		m.initDefault();
+		m.playSilpNor();
+		m.setSilpNor_Rate(1.5f);
+		m.setSilpNor_Rate(1.0f);
+		assertEquals(1.0f, Gbd.audio.m_soundRate[CCPlayerMediaManage.defSlipCh], 0);
 	}
 
 	/** Rides stage 1 off its 64 px drop at 5216 and returns on its first frame in the air. */

@@ -29,13 +29,13 @@ public class CCProgressBarTest
 		bar.update(5000);
 		assertEquals(160, bar.m_playerX);
 
-		// the first 19 checkpoints are shown; the 20th and later share a slot that is dropped
+		// 20 checkpoints are shown; the 20th and later share the last slot
 		bar.initDefault();
 		bar.setEndPoint(2500);
 		for(int i = 1; i <= 24; i++)
 			bar.setChkPoint(i * 100);
 		bar.makeBar();
-		assertEquals(19, bar.m_chkPointNum);
-		assertEquals(1900 * 160 / 2500, bar.m_chkPointX[18]);
+		assertEquals(20, bar.m_chkPointNum);
+		assertEquals(2400 * 160 / 2500, bar.m_chkPointX[19]);
 	}
 }

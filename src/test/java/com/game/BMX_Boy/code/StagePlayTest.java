@@ -228,6 +228,20 @@ public class StagePlayTest
 	}
 
 	@Test
+	public void obstaclesWaitOffTheRightEdge()
+	{
+		CCSpecialPieceCell bull = new CCSpecialPieceCell();
+		bull.init(new int[]{5, CCSpecialPieceCell.def_DYNAMICBULL, 1550, 400, 0});
+		// 550 px right of the view's left edge it neither moves nor shows
+		bull.run(0.125f, 1000, 0);
+		assertEquals(1550, bull.m_x);
+		assertEquals(0, bull.m_actFlag);
+		bull.run(0.125f, 1010, 0);
+		assertEquals(1531, bull.m_x);
+		assertEquals(1, bull.m_actFlag);
+	}
+
+	@Test
 	public void finishShowsCompleteBannerThenResultWithAwards()
 	{
 		CCGameDriver d = new CCGameDriver();
