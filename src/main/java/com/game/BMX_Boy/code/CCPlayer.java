@@ -128,7 +128,7 @@ public class CCPlayer
 		m_audioManage.initDefault();
 
 		m_showManage.initDefault();
-		m_showManage.initState(0);
+		m_showManage.initState(CCPlayerShowManage.defSta_Stay);
 		if (initMapMode == 0)
 			m_showManage.m_charGo.initBeg();
 		else
@@ -344,13 +344,13 @@ public class CCPlayer
 			if (m_SlipSpeedFP >= defSpeedMax)
 				m_SlipSpeedFP = defSpeedMax;
 
-			if (m_showManage.m_state == 0)
-				m_showManage.initState(6);
-			else if (m_showManage.m_state == 1)
-				m_showManage.initState(2);
+			if (m_showManage.m_state == CCPlayerShowManage.defSta_Stay)
+				m_showManage.initState(CCPlayerShowManage.defSta_StayToGo);
+			else if (m_showManage.m_state == CCPlayerShowManage.defSta_Normal)
+				m_showManage.initState(CCPlayerShowManage.defSta_Go);
 			else
 			{
-				if (m_showManage.m_state == 2)
+				if (m_showManage.m_state == CCPlayerShowManage.defSta_Go)
 				{
 					m_showManage.m_goCount = 1;
 				}
@@ -376,7 +376,7 @@ public class CCPlayer
 			// and gives a full ground jump.
 			if (m_isAir && (m_isJump || !m_jumpDelay_Flag))
 			{
-				if (m_isAir && m_showManage.m_state != 4
+				if (m_isAir && m_showManage.m_state != CCPlayerShowManage.defSta_Jump
 						&& m_roadFlag == defRoad_Slip)
 				{
 					if (m_SlipJumpGapTime >= defJumpSlipChangeGap)
@@ -389,11 +389,11 @@ public class CCPlayer
 
 						m_SlipJumpGapTime = 0.0F;
 
-						if (m_showManage.m_state != 5)
+						if (m_showManage.m_state != CCPlayerShowManage.defSta_Slip)
 							isFirstSlip = true;
 
-						m_showManage.m_state = 5;
-						m_showManage.initState(5);
+						m_showManage.m_state = CCPlayerShowManage.defSta_Slip;
+						m_showManage.initState(CCPlayerShowManage.defSta_Slip);
 
 						if (isFirstSlip)
 						{
@@ -439,7 +439,7 @@ public class CCPlayer
 				m_isJumpSubSpeed = true;
 				m_isJump = true;
 
-				m_showManage.initState(4);
+				m_showManage.initState(CCPlayerShowManage.defSta_Jump);
 
 				if (m_SlipSpeedAngle < 0)
 				{
@@ -582,7 +582,7 @@ public class CCPlayer
 
 		m_isBtnLock = true;
 
-		m_showManage.initState(8);
+		m_showManage.initState(CCPlayerShowManage.defSta_Dead);
 
 		m_audioManage.playDead();
 
@@ -714,7 +714,7 @@ public class CCPlayer
 							float speedRate = 0;
 
 							speedRate = ((float) m_SlipSpeedFP)
-									/ ((float) (25600 << 10)) * 2;
+									/ ((float) defSpeedMax) * 2;
 
 							m_audioManage.setSilpNor_Rate(speedRate);
 						}
@@ -732,19 +732,19 @@ public class CCPlayer
 				}
 
 				// 设置下滑时的动画
-				if (!m_isAir && m_showManage.m_state != 8)
+				if (!m_isAir && m_showManage.m_state != CCPlayerShowManage.defSta_Dead)
 				{
 					if (m_roadFlag == defRoad_Slip
-							&& m_showManage.m_state != 5)
+							&& m_showManage.m_state != CCPlayerShowManage.defSta_Slip)
 					{
-						m_showManage.initState(5);
+						m_showManage.initState(CCPlayerShowManage.defSta_Slip);
 					}
 					else
 						if (m_roadFlag == defRoad_Normal
 								&& (m_isAir_Old == true
-										|| m_showManage.m_state == 4 || m_showManage.m_state == 5))
+										|| m_showManage.m_state == CCPlayerShowManage.defSta_Jump || m_showManage.m_state == CCPlayerShowManage.defSta_Slip))
 						{
-							m_showManage.initState(10);
+							m_showManage.initState(CCPlayerShowManage.defSta_DownShock);
 
 							m_showBodyAngleWill = m_BodyAngle;
 							m_showBodyAngleWill_changeLaterTime = 0.0F;
@@ -826,7 +826,7 @@ public class CCPlayer
 
 					m_isBtnLock = true;
 
-					m_showManage.initState(7);
+					m_showManage.initState(CCPlayerShowManage.defSta_Finish);
 
 					m_audioManage.stopAll();
 				}
@@ -934,7 +934,7 @@ public class CCPlayer
 
 						// A landing (result 1) always replaces the kept surface even if another
 						// was nearer. A deadly hit (result 2) ends the scan at once.
-						if (tempRes == 1 || diffH > tempDiffH)
+						if (tempRes == defRead_Fix || diffH > tempDiffH)
 						{
 							diffH = tempDiffH;
 
@@ -944,7 +944,7 @@ public class CCPlayer
 
 							m_tempReadPathRes.m_diffH = yTemp - m_yFP;
 						}
-						if (tempRes == 2)
+						if (tempRes == defRead_Touch)
 							break;
 					}
 				}
@@ -964,7 +964,7 @@ public class CCPlayer
 				m_flag = defPass;
 				m_stepCount = 0;
 				m_isBtnLock = true;
-				m_showManage.initState(7);
+				m_showManage.initState(CCPlayerShowManage.defSta_Finish);
 
 				m_audioManage.stopAll();
 
@@ -985,7 +985,7 @@ public class CCPlayer
 
 		int sizeH_FP;
 
-		res = 0;
+		res = defRead_Null;
 
 		sizeH_FP = 64 << 16;
 		// Piece type 2 gives its own thickness in attrPtr[7]; every other piece is treated as 64
@@ -1006,7 +1006,7 @@ public class CCPlayer
 
 			m_isAir = false;
 
-			res = 1;
+			res = defRead_Fix;
 		}
 		else if (m_yFP >= fixY_FP + defFixY_BH_FP && m_yFP < fixY_FP + sizeH_FP)
 		{
@@ -1015,7 +1015,7 @@ public class CCPlayer
 			if (m_JumpSpeedFP <= 0)
 			{
 				whenTouchObstacle();
-				return 2;
+				return defRead_Touch;
 			}
 			else
 			{
@@ -1024,15 +1024,15 @@ public class CCPlayer
 					m_yFP = fixY_FP;
 					m_y = m_yFP >> 16;
 
-					res = 1;
+					res = defRead_Fix;
 				}
 			}
 		}
 
 		// attrPtr[1] == 1 marks a deadly surface: landing on it kills instead.
-		if (attrPtr[1] == 1 && res == 1)
+		if (attrPtr[1] == 1 && res == defRead_Fix)
 		{
-			res = 2;
+			res = defRead_Touch;
 
 			whenTouchObstacle();
 		}
@@ -1369,7 +1369,7 @@ public class CCPlayer
 				touchFlag = true;
 
 				// 奖杯与星星须可接触时才检查
-				if (tempCell.m_type == 1 || tempCell.m_type == 2)
+				if (tempCell.m_type == CCSpecialPieceCell.defType_Smile || tempCell.m_type == CCSpecialPieceCell.defType_Coin)
 				{
 					touchFlag = tempCell.isCanTouch();
 				}
@@ -1391,21 +1391,21 @@ public class CCPlayer
 
 			switch (res)
 			{
-			case 1:
+			case CCSpecialPieceCell.defType_Smile:
 			{
 				tempCell.whenTouch(0, 0);
 
 				m_stageRunPtr.m_gameInf.addCup();
 			}
 				break;
-			case 2:
+			case CCSpecialPieceCell.defType_Coin:
 			{
 				tempCell.whenTouch(m_mapPtr.m_mapShowBegX, m_mapPtr.m_mapShowBegY);
 
 				m_stageRunPtr.m_gameInf.addStar();
 			}
 				break;
-			case 3:
+			case CCSpecialPieceCell.defType_MemoryPoint:
 			{
 				// A checkpoint stays touched over many frames, so it is saved only once per queue
 				// index.
@@ -1425,7 +1425,7 @@ public class CCPlayer
 				}
 			}
 				break;
-			case 4:
+			case CCSpecialPieceCell.defType_FinishPoint:
 			{
 				m_isComplete = true;
 				m_isBtnLock = true;
@@ -1435,14 +1435,14 @@ public class CCPlayer
 				break;
 			// An obstacle kills the player and ends the scan, so no later cell is collected in the
 			// same frame.
-			case 5:
+			case CCSpecialPieceCell.defType_MovePiece:
 			{
 				whenTouchObstacle();
 
 				breakFlag = true;
 			}
 				break;
-			case 6:
+			case CCSpecialPieceCell.defType_UpArrow:
 			{
 				m_isAir = true;
 				m_isJump = true;
@@ -1452,7 +1452,7 @@ public class CCPlayer
 				m_SlipSpeedAngle = 0;
 				m_BodyAngleWill = 0;
 
-				m_showManage.initState(4);
+				m_showManage.initState(CCPlayerShowManage.defSta_Jump);
 
 				tempCell.whenTouch(0, 0);
 			}
@@ -1473,7 +1473,7 @@ public class CCPlayer
 		{
 			if (m_roadFlag == defRoad_Normal && m_flag == defNormal)
 			{
-				if (m_showManage.m_state == 9)
+				if (m_showManage.m_state == CCPlayerShowManage.defSta_PushTrick)
 					m_showManage.beginSmokeFire();
 				else
 				{
