@@ -606,8 +606,6 @@ public class CCPlayer
 		ySpeedFP = CCToolKit.FPINTMult(m_SlipSpeedFP,
 				CCToolKit.sinFPINT(m_SlipSpeedAngle));
 
-		int m_readPathIdx = this.m_readPathIdx;
-
 		boolean m_isAir_Old;
 
 		m_isAir_Old = m_isAir;
@@ -656,17 +654,7 @@ public class CCPlayer
 			{
 				xDis = (int) (xSpeedFP * dt);
 
-				int bufDis = xDis;
-
 				yDis = (int) (ySpeedFP * dt);
-
-				if (bufDis < 0)
-					bufDis = -bufDis;
-
-				if (yDis < 0)
-				{
-					bufDis = -xDis;
-				}
 
 				m_xFP += xDis;
 				m_yFP += yDis;
@@ -1077,11 +1065,10 @@ public class CCPlayer
 
 		while (true)
 		{
-			int sizeW, sizeH;
+			int sizeW;
 			int disBiggerSub, disSmallerSub;
 
 			sizeW = CCPieceAttrScript.attPieceSizeAll[nowPath[0]][0];
-			sizeH = CCPieceAttrScript.attPieceSizeAll[nowPath[0]][1];
 
 			nowX = nowPath[1];
 			nowY = nowPath[2];
@@ -1157,7 +1144,7 @@ public class CCPlayer
 				{
 					// Speed direction follows the current body angle, not the target, and changes
 					// only on the ground so a jump keeps its launch direction.
-					m_SlipSpeedAngle = (int) (m_BodyAngle * (float) (1 << 16));
+					m_SlipSpeedAngle = (int) (m_BodyAngle * (1 << 16));
 				}
 			}
 

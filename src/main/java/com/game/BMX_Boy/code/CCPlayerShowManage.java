@@ -177,7 +177,7 @@ public class CCPlayerShowManage
 			case defSta_Go:// 向前移动
 				// 6 frames at 20 frames/s makes a 0.3 s cycle. Each extra m_goCount repeats the
 				// cycle once before the state falls back to Normal.
-				m_actIdx_Float += 20.0f * (float) passTime;
+				m_actIdx_Float += 20.0f * passTime;
 				if (m_actIdx_Float >= 6)
 				{
 					if (m_goCount > 0)
@@ -200,7 +200,7 @@ public class CCPlayerShowManage
 				break;
 			case defSta_Jump:// 跳起
 				// Frame rate and length come from the tables entry chosen by m_actFlag.
-				m_actIdx_Float += CCActDefine.actPlayJump_FrameTime[m_actFlag] * (float) passTime;
+				m_actIdx_Float += CCActDefine.actPlayJump_FrameTime[m_actFlag] * passTime;
 				if (m_actIdx_Float >= CCActDefine.actPlayJump_Length[m_actFlag])
 					initState(defSta_Normal);
 				m_actIdx_Int = (int) m_actIdx_Float;
@@ -339,8 +339,8 @@ public class CCPlayerShowManage
 	 */
 	final void runDead(float passTime)
 	{
-		m_actIdx_dead_angleBody += (float) defDead_AngleSpeed_Body * passTime;
-		m_actIdx_dead_angleBoard += (float) defDead_AngleSpeed_Board * passTime;
+		m_actIdx_dead_angleBody += defDead_AngleSpeed_Body * passTime;
+		m_actIdx_dead_angleBoard += defDead_AngleSpeed_Board * passTime;
 		m_dead_bodyX += m_dead_speedX_body * passTime;
 		m_dead_bodyY += m_dead_speedY_body * passTime;
 		m_dead_boardX += m_dead_speedX_board * passTime;
