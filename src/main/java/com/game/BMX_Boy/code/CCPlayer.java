@@ -606,9 +606,9 @@ public class CCPlayer
 		ySpeedFP = CCToolKit.FPINTMult(m_SlipSpeedFP,
 				CCToolKit.sinFPINT(m_SlipSpeedAngle));
 
-		boolean m_isAir_Old;
+		boolean isAirOld;
 
-		m_isAir_Old = m_isAir;
+		isAirOld = m_isAir;
 
 		/****************************************** Y **************************************/
 		if (m_isAir)
@@ -685,7 +685,7 @@ public class CCPlayer
 					if (!m_isAir)
 					{
 						m_audioManage.playSilpIron();
-						if (m_isAir_Old == true)
+						if (isAirOld == true)
 							m_audioManage.playDownIron();
 					}
 					m_roadFlag = defRoad_Slip;
@@ -707,7 +707,7 @@ public class CCPlayer
 							m_audioManage.setSilpNor_Rate(speedRate);
 						}
 
-						if (m_isAir_Old == true)
+						if (isAirOld == true)
 							m_audioManage.playDownNor();
 					}
 
@@ -729,7 +729,7 @@ public class CCPlayer
 					}
 					else
 						if (m_roadFlag == defRoad_Normal
-								&& (m_isAir_Old == true
+								&& (isAirOld == true
 										|| m_showManage.m_state == CCPlayerShowManage.defSta_Jump || m_showManage.m_state == CCPlayerShowManage.defSta_Slip))
 						{
 							m_showManage.initState(CCPlayerShowManage.defSta_DownShock);
@@ -739,7 +739,7 @@ public class CCPlayer
 						}
 				}
 
-				if (m_isAir_Old == true && m_isAir == false)
+				if (isAirOld == true && m_isAir == false)
 				{
 					m_showBodyAngleWill = m_BodyAngle;
 					m_showBodyAngleWill_changeLaterTime = 0.0F;
@@ -830,7 +830,7 @@ public class CCPlayer
 				{
 					// The player left the ground this frame, which opens the 0.1 s grace window
 					// for a ground jump.
-					if (!m_isAir_Old == true)
+					if (!isAirOld == true)
 					{
 						m_jumpDelay_Flag = true;
 						m_jumpDelay_DT = 0.0F;
@@ -1173,8 +1173,6 @@ public class CCPlayer
 			sizeH_FP = (attrPtr[7]) << 16;
 		}
 
-		// Returns a pixel y, or -1 when no surface within 65535 px lies near chkY. readPath gives
-		// 16.16, hence the shift below.
 		if (chkYFP >= fixY_FP && chkYFP < fixY_FP + sizeH_FP)
 			res = 2;
 		else
@@ -1205,6 +1203,8 @@ public class CCPlayer
 		xChk = chkX;
 		yChk = chkY;
 
+		// Returns a pixel y, or -1 when no surface within 65535 px lies near chkY. readPath gives
+		// 16.16, hence the shift below.
 		res = -1;
 		yRes = -1;
 		lastFarDis = 65535;

@@ -422,7 +422,7 @@ public class CCPlayerShowManage
 		int sitX;// 喷火烟尘的偏移位置X
 		int sitY;// 喷火烟尘的偏移位置Y
 
-		int _idx = m_actSmokeFireIdx_Int;
+		int extraFireIdx = m_actSmokeFireIdx_Int;
 		if (m_actSmokeFireFlag == 1)
 		{
 			// When m_actFlag is 10 or more, a single flame is drawn at the player origin with no
@@ -434,9 +434,9 @@ public class CCPlayerShowManage
 				{
 					// The extra flame runs 3 frames ahead of the main one and wraps. Example: 8
 					// becomes 11, which wraps to 1.
-					_idx += 3;
-					if (_idx >= 10)
-						_idx -= 10;
+					extraFireIdx += 3;
+					if (extraFireIdx >= 10)
+						extraFireIdx -= 10;
 					// Rotates the (x, Y) offset by the shown body angle: x·cos − y·sin, x·sin +
 					// y·cos.
 					sitX = ((defSmokeFireOffsetXL * CCToolKit.cosFloat(m_playerPtr.m_showBodyAngle)) - (defSmokeFireOffsetY * (CCToolKit
@@ -444,7 +444,7 @@ public class CCPlayerShowManage
 					sitY = ((defSmokeFireOffsetXL * CCToolKit.sinFloat(m_playerPtr.m_showBodyAngle)) + (defSmokeFireOffsetY * (CCToolKit
 							.cosFloat(m_playerPtr.m_showBodyAngle)))) >> 16;
 
-					Gbd.canvas.writeSprite(CCActDefine.actPlayFire[_idx], m_playerPtr.m_x - beginX + sitX, m_playerPtr.m_y - beginY + sitY, 3, 1, 1, 1, 1,
+					Gbd.canvas.writeSprite(CCActDefine.actPlayFire[extraFireIdx], m_playerPtr.m_x - beginX + sitX, m_playerPtr.m_y - beginY + sitY, 3, 1, 1, 1, 1,
 							1, 1, m_playerPtr.m_BodyAngle, false, false);
 				}
 
