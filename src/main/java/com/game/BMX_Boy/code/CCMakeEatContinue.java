@@ -67,7 +67,7 @@ public class CCMakeEatContinue
 		int idxMax = 0;
 		for(int i=0;i<queueLength;i++)
 		{
-			if(cellQueue[i].m_IdxName == 3)
+			if(cellQueue[i].m_IdxName == CCSpecialPieceCell.def_EATSTAR)
 			{
 				idxMax ++;
 			}
@@ -78,7 +78,7 @@ public class CCMakeEatContinue
 		int idxTemp = 0;
 		for(int i=0;i<queueLength;i++)
 		{
-			if(cellQueue[i].m_IdxName == 3)
+			if(cellQueue[i].m_IdxName == CCSpecialPieceCell.def_EATSTAR)
 			{
 				if(idxTemp == changeIdx)
 				{

@@ -136,8 +136,8 @@ public class CCMap
 		updateBackScrPosition(nowX, nowY);
 		
 		// The view's top-left is 150 px left of and 200 px above the given point.
-		m_mapShowBegX = nowX - 150;
-		m_mapShowBegY = nowY - 200;
+		m_mapShowBegX = nowX - CCPlayer.defPlayViewPositionX;
+		m_mapShowBegY = nowY - CCPlayer.defPlayViewPositionY;
 		
 		m_ProgressBar.update(nowX);
 	}

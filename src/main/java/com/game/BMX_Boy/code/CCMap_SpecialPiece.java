@@ -57,10 +57,10 @@ public class CCMap_SpecialPiece
 			{
 				switch(m_cellQueue[i].m_type)
 				{
-				case 3:
+				case CCSpecialPieceCell.defType_MemoryPoint:
 					m_mapPtr.m_ProgressBar.setChkPoint(m_cellQueue[i].m_x);
 					break;
-				case 4:
+				case CCSpecialPieceCell.defType_FinishPoint:
 					m_mapPtr.m_ProgressBar.setEndPoint(m_cellQueue[i].m_x);
 				    break;
 				}
@@ -68,10 +68,10 @@ public class CCMap_SpecialPiece
 			
 			switch(m_cellQueue[i].m_IdxName)
 			{
-				case 2:
+				case CCSpecialPieceCell.def_XCUP:
 					test_cupNum ++;
 					break;
-				case 3:
+				case CCSpecialPieceCell.def_EATSTAR:
 					test_startNum++;
 					break;
 			}

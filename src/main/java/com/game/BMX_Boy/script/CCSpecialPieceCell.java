@@ -209,8 +209,7 @@ public class CCSpecialPieceCell {
 		m_TOW = 0;
 		m_TOH = 0;
 		m_type = 0;
-		// The default kind is def_MEMORYPOINT.
-		m_IdxName = 1;
+		m_IdxName = def_MEMORYPOINT;
 		m_para = 0;
 		m_actFlag = 0;
 		m_actTime = 0;
