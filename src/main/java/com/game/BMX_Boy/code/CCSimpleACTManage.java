@@ -134,17 +134,17 @@ public class CCSimpleACTManage
 		}
 	}
 	
-	public final void show(int centreX,int centreY)
+	public final void show(int offsetX,int offsetY)
 	{
 		for(int i=0;i<m_maxLength;i++)
 		{
 			if((m_actAlive[i])&&(m_actIndex[i]>=0))
 			{
-				// Mode 1 draws relative to the given centre. Any other mode uses x,y as absolute
+				// Mode 1 draws relative to the given offset. Any other mode uses x,y as absolute
 				// coordinates.
 				if(m_showMode[i]==1)
 				{
-					Gbd.canvas.writeSprite(m_actArray[i][m_actIndex[i]],centreX+m_x[i],centreY+m_y[i],m_actDepth[i]);
+					Gbd.canvas.writeSprite(m_actArray[i][m_actIndex[i]],offsetX+m_x[i],offsetY+m_y[i],m_actDepth[i]);
 				}
 				else
 				{
