@@ -108,7 +108,7 @@ public class CCMenuResult implements OnActionCompleted {
 		this.m_targetPtr = stageRunPtr ; //	設定監管者
 		this.m_isAlive = false ;	//	尚未存活的
 		//	出現的按鈕設定
-		for(int i=0;i<4;++i){	//	btnArray 的生成
+		for(int i=0;i<defBtn_Num;++i){	//	btnArray 的生成
 			m_btn[i] = new CCButton() ;
 		}
 		m_LayoutMenu = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT) ;
@@ -147,8 +147,8 @@ public class CCMenuResult implements OnActionCompleted {
 		}		
 		m_BaseOffsetY = 42 ;
 		
-		final int world_num = nowStage / 30 ;	//	現在的世界號碼
-		final int now_stage_num = nowStage % 30 + 1 ;	//	現在關卡號碼
+		final int world_num = nowStage / CCMenuSelectStage.defWorldStageNum ;	//	現在的世界號碼
+		final int now_stage_num = nowStage % CCMenuSelectStage.defWorldStageNum + 1 ;	//	現在關卡號碼
 		this.m_isComplete		= isComp	 ;	//	是否完成
 		this.m_isCup			= isCup		;	//	是否拿到金幣
 		this.m_isNoDead			= isNoDead	;	//	是否不死
@@ -160,8 +160,8 @@ public class CCMenuResult implements OnActionCompleted {
 		this.m_isCup_OLD		= CCStageInf.m_isAllCup[nowStage]		; //	是否拿到Cup
 		this.m_isNoDead_OLD		= CCStageInf.m_isNoDead[nowStage]		; //	是否拿到NoDead
 		this.m_isHeightScore_OLD= CCStageInf.m_isHeightScore[nowStage]	; //	是否拿到高分
-		this.m_stageNum			= (nowStage % 30) + 1	; //	stage真實號碼
-		this.m_worldNum			= nowStage / 30 + 1	; //	world真實號碼
+		this.m_stageNum			= (nowStage % CCMenuSelectStage.defWorldStageNum) + 1	; //	stage真實號碼
+		this.m_worldNum			= nowStage / CCMenuSelectStage.defWorldStageNum + 1	; //	world真實號碼
 		// 按鈕更變
 		this.m_btn[defBtn_Restart].actDepth = 5 ;				// Depth
 		this.m_btn[defBtn_Restart].setBtn(631, 634, 631	,0) ;
@@ -178,16 +178,16 @@ public class CCMenuResult implements OnActionCompleted {
 		this.m_btn[defBtn_checkPoint].actDepth = 5 ;				// Depth
 		this.m_btn[defBtn_checkPoint].setBtn(635, 634, 635	,0) ;
 		this.m_btn[defBtn_checkPoint].setPosition(205, defBtnBegY + this.m_BaseOffsetY, 128, 40, 0, 0) ;
-		this.m_btn[defBtn_checkPoint].actFlag = -1 ;
+		this.m_btn[defBtn_checkPoint].actFlag = CCButton.defBtnFlag_Null ;
 
 		m_isUnlockWorld = false;
 		m_isOverNewPlayerGame = false;
 		if (!this.m_isComplete){	//	是否過關判斷
 			//	不讓其按下"sound_next"、"sound_checkPoint"
 			this.m_btn[defBtn_toMenu].setPosition(355, defBtnBegY + this.m_BaseOffsetY, 128, 40, 0, 0) ;
-			this.m_btn[defBtn_toNext].actFlag = -1 ;
+			this.m_btn[defBtn_toNext].actFlag = CCButton.defBtnFlag_Null ;
 			if(CCMakeEatContinue.m_getNum > 0){
-				this.m_btn[defBtn_checkPoint].actFlag = 0 ;
+				this.m_btn[defBtn_checkPoint].actFlag = CCButton.defBtnFlag_Nor ;
 			}
 		}
 		else{
@@ -200,16 +200,16 @@ public class CCMenuResult implements OnActionCompleted {
 				( (world_num +1) < 3 ) ){	//	開啟下一關
 				CCStageInf.m_worldStageOpen[world_num +1] = 1;
 				m_isUnlockWorld = true;
-				this.m_btn[defBtn_Restart].actFlag = -1;
-				this.m_btn[defBtn_toMenu].actFlag = -1;
+				this.m_btn[defBtn_Restart].actFlag = CCButton.defBtnFlag_Null;
+				this.m_btn[defBtn_toMenu].actFlag = CCButton.defBtnFlag_Null;
 				if(( (world_num +1) == 1) || ((world_num +1) == 2)) {
 					m_targetPtr.m_tipUnlockMenu.openMenu(world_num);
 				}
 			}
 			else if((m_stageNum == 10) && (world_num == 2)) {
 				//最後一張地圖
-				this.m_btn[defBtn_Restart].actFlag = -1;
-				this.m_btn[defBtn_toNext].actFlag = -1;
+				this.m_btn[defBtn_Restart].actFlag = CCButton.defBtnFlag_Null;
+				this.m_btn[defBtn_toNext].actFlag = CCButton.defBtnFlag_Null;
 				if(!CCStageInf.m_isPass[nowStage]) {
 					m_isOverNewPlayerGame = true;
 					m_targetPtr.m_tipUnlockMenu.openMenu(world_num);
@@ -259,13 +259,13 @@ public class CCMenuResult implements OnActionCompleted {
 	************************************************************************************/
 	public void openMenu(){
 		this.m_isAlive = true ;
-		m_result = -1 ;	//	結果表示無
+		m_result = defBtn_Null ;	//	結果表示無
 		this.m_chkP_scale = 1.f; 
 		this.m_chkP_count = 0.f;
 		this.m_chkP_step = 0;
 		initAchieve() ;		//	初始化
 		for(int i=0;i<defBtn_Num;++i){	//	btnArray的生成
-			this.m_btn[i].actFlagBuf = 0 ;
+			this.m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor ;
 		}
 		CCHomeAds.showHomeAdsInGame();
 		CCGameRenderer.showInterstialAdInGame();
@@ -278,7 +278,7 @@ public class CCMenuResult implements OnActionCompleted {
 	public void run(final float passTick){
 		if(!this.m_isAlive){
 			return ;
-		}else if(m_result != -1){ //	結果已有定論
+		}else if(m_result != defBtn_Null){ //	結果已有定論
 			return ;
 		}
 		//	動畫
@@ -288,50 +288,50 @@ public class CCMenuResult implements OnActionCompleted {
 			runAchieve(passTick) ;
 		}
 		else{
-			int result = -1 ;
+			int result = defBtn_Null ;
 			int touch_x = -1 ;
 			int touch_y = -1 ;
-			int touch_mode = -1 ;
+			int touch_mode = CCButton.defTouchTyp_Null ;
 			
 			CCMain.m_keyInput.ReadKeyCode() ;
 			CCMain.m_Input.ReadTouch() ;
 			if(CCMain.m_Input.getTouchDownId(0) != -1){
 				touch_x = CCMain.m_Input.getTouchDownX(0) ;
 				touch_y = CCMain.m_Input.getTouchDownY(0) ;
-				touch_mode = 0 ;
+				touch_mode = CCButton.defTouchTyp_Down ;
 			}
 			else if(CCMain.m_Input.getTouchMoveId(0) != -1){
 				touch_x = CCMain.m_Input.getTouchMoveX(0,0) ;
 				touch_y = CCMain.m_Input.getTouchMoveY(0,0) ;
-				touch_mode = 1 ;
+				touch_mode = CCButton.defTouchTyp_Move ;
 			}
 			if (CCMain.m_Input.getTouchUpId(0) != -1){
 				touch_x = CCMain.m_Input.getTouchUpX(0) ;
 				touch_y = CCMain.m_Input.getTouchUpY(0) ;
-				touch_mode = 2 ;
+				touch_mode = CCButton.defTouchTyp_Up ;
 			}
 			
 			for(int i=0;i<defBtn_Num;++i){	//	btnTouch
-				if(this.m_btn[i].actFlag == -1){ // 消失就算了
+				if(this.m_btn[i].actFlag == CCButton.defBtnFlag_Null){ // 消失就算了
 					continue ;
 				}
-				if(touch_mode == 0 || touch_mode == 1){	//	按到了
+				if(touch_mode == CCButton.defTouchTyp_Down || touch_mode == CCButton.defTouchTyp_Move){	//	按到了
 					if(this.m_btn[i].isTouch(touch_x, touch_y, 0, 0)){
-						this.m_btn[i].actFlagBuf = 1 ;
+						this.m_btn[i].actFlagBuf = CCButton.defBtnFlag_Pr ;
 					}
 					else{
-						this.m_btn[i].actFlagBuf = 0 ;
+						this.m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor ;
 					}
 				}
-				else if(touch_mode == 2){	//	放開了
+				else if(touch_mode == CCButton.defTouchTyp_Up){	//	放開了
 					if(this.m_btn[i].isTouch(touch_x, touch_y, 0, 0)){	//	放在此按鈕上
-						this.m_btn[i].actFlagBuf = 0 ;	//	原圖
+						this.m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor ;	//	原圖
 						result = i ;
 					}
 				}
 			}
 			//	check point計算
-			if(this.m_btn[defBtn_checkPoint].actFlag != -1){
+			if(this.m_btn[defBtn_checkPoint].actFlag != CCButton.defBtnFlag_Null){
 
 				m_chkP_count += passTick * def_CHKP_Scale_SinInc;
 				this.m_chkP_scale = def_CHKP_Scale_Max * (float)Math.sin(m_chkP_count) + 1.f;
@@ -356,26 +356,26 @@ public class CCMenuResult implements OnActionCompleted {
 				Gbd.audio.playSound(2, 1) ;
 			switch(result){
 			case defBtn_Restart:	//	重新來
-				this.m_result = 0 ;
+				this.m_result = defBtn_Restart ;
 				closeView() ;
 				break ;
 			case defBtn_toMenu:		//	回對頁面
-				this.m_result = 1 ;
+				this.m_result = defBtn_toMenu ;
 				closeView() ;
 				break ;
 			case defBtn_toNext:		//	到下一關
-				this.m_result = 2 ;
+				this.m_result = defBtn_toNext ;
 				closeView() ;
 				break ;
 			case defBtn_checkPoint:	//	回復檢查點
 				if(this.m_targetPtr.m_player.isFirstCheckPoint()) {
-					this.m_result = 0 ;
+					this.m_result = defBtn_Restart ;
 					closeView() ;
 					break ;
 				}
 				CCMakeEatContinue.m_getNum -- ;
 				CCMakeEatContinue.chkThingNum() ;
-				this.m_result = 3 ;
+				this.m_result = defBtn_checkPoint ;
 				closeView() ;
 				break ;
 			default:
@@ -397,7 +397,7 @@ public class CCMenuResult implements OnActionCompleted {
 			Gbd.canvas.writeSprite(578, i, 0, 4);
 		} 
 		//PlayTurn
-		Gbd.canvas.writeSprite(603,120,defBaseSitY + this.m_BaseOffsetY, 4) ;
+		Gbd.canvas.writeSprite(603,defBaseSitX,defBaseSitY + this.m_BaseOffsetY, 4) ;
 		if (m_isComplete)
 			Gbd.canvas.writeSprite(604, 206, defBaseSitY + this.m_BaseOffsetY + 4, 5);
 		else
@@ -408,21 +408,21 @@ public class CCMenuResult implements OnActionCompleted {
 		CCToolKit.showNum(act_num, this.m_worldNum, 382, defBaseSitY + this.m_BaseOffsetY + 5, 12, 1, 5, 0);
 		// Check
 		Gbd.canvas.writeSprite(605, 130, defBaseSitY + this.m_BaseOffsetY + 36, 5);
-		if(this.m_isCup && this.m_isAchieve[0] || this.m_isCup_OLD){// not white
+		if(this.m_isCup && this.m_isAchieve[defIdxCup] || this.m_isCup_OLD){// not white
 			Gbd.canvas.writeSprite(609, 180, defBaseSitY + this.m_BaseOffsetY + 79, 5) ;
 			Gbd.canvas.writeSprite(636, 134, defBaseSitY + this.m_BaseOffsetY + 102, 5) ;	
 		}else{
 			Gbd.canvas.writeSprite(612, 180, defBaseSitY + this.m_BaseOffsetY + 79, 5) ;	
 			Gbd.canvas.writeSprite(637, 134, defBaseSitY + this.m_BaseOffsetY + 102, 5) ;
 		}
-		if(this.m_isNoDead && this.m_isAchieve[1] || this.m_isNoDead_OLD){// not white
+		if(this.m_isNoDead && this.m_isAchieve[defIdxLife] || this.m_isNoDead_OLD){// not white
 			Gbd.canvas.writeSprite(608, 270, defBaseSitY + this.m_BaseOffsetY + 79, 5) ;	
 			Gbd.canvas.writeSprite(614, 239, defBaseSitY + this.m_BaseOffsetY + 102, 5) ;
 		}else{
 			Gbd.canvas.writeSprite(611, 270, defBaseSitY + this.m_BaseOffsetY + 79, 5) ;	
 			Gbd.canvas.writeSprite(617, 239, defBaseSitY + this.m_BaseOffsetY + 102, 5) ;
 		} 
-		if(this.m_isHeightScore && this.m_isAchieve[2] || this.m_isHeightScore_OLD){// not white
+		if(this.m_isHeightScore && this.m_isAchieve[defIdxStar] || this.m_isHeightScore_OLD){// not white
 			Gbd.canvas.writeSprite(610, 360, defBaseSitY + this.m_BaseOffsetY + 79, 5) ;	
 			Gbd.canvas.writeSprite(616, 326, defBaseSitY + this.m_BaseOffsetY + 102, 5) ;
 		}else{
@@ -436,15 +436,15 @@ public class CCMenuResult implements OnActionCompleted {
 		for(int i=0;i<defBtn_Num;++i){	//	btnArray 的繪圖
 			if(i!= defBtn_checkPoint){
 				this.m_btn[i].show() ;
-				if(this.m_btn[i].actFlagBuf == 1)
+				if(this.m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr)
 					Gbd.canvas.writeSprite(this.m_btn[i].actName[1], this.m_btn[i].x + this.m_btn[i].showOX, this.m_btn[i].y + this.m_btn[i].showOY, this.m_btn[i].actDepth) ;
-			} else if (this.m_btn[i].actFlag != -1) {
+			} else if (this.m_btn[i].actFlag != CCButton.defBtnFlag_Null) {
 				if(this.m_btn[i].actName[this.m_btn[i].actFlag] != -1){
 					Gbd.canvas.writeSprite(this.m_btn[i].actName[this.m_btn[i].actFlag], 
 								this.m_btn[i].x + this.m_btn[i].showOX, this.m_btn[i].y + this.m_btn[i].showOY,
 					this.m_btn[i].actDepth, 1,1,1,1, this.m_chkP_scale, this.m_chkP_scale, 0.f, false, false) ;
 				}
-				if(this.m_btn[i].actFlagBuf == 1){
+				if(this.m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr){
 					Gbd.canvas.writeSprite(this.m_btn[i].actName[1], 
 								this.m_btn[i].x + this.m_btn[i].showOX, this.m_btn[i].y + this.m_btn[i].showOY,
 					this.m_btn[i].actDepth, 1,1,1,1, this.m_chkP_scale, this.m_chkP_scale, 0.f, false, false) ;
@@ -458,7 +458,7 @@ public class CCMenuResult implements OnActionCompleted {
 		}
 		else {
 			if(!this.m_isComplete) {
-				if (this.m_btn[defBtn_checkPoint].actFlag != -1) {
+				if (this.m_btn[defBtn_checkPoint].actFlag != CCButton.defBtnFlag_Null) {
 					CCMakeEatContinue.showNumInSelectMenu(235, defBaseSitY + this.m_BaseOffsetY + 204) ;
 				}
 				else {
@@ -540,7 +540,7 @@ public class CCMenuResult implements OnActionCompleted {
 				if(this.m_isCup){
 					break ;
 				}
-				this.m_isAchieve[0] = true ;
+				this.m_isAchieve[defIdxCup] = true ;
 				initAchieceStep() ;
 				this.m_step++ ;
 				return ;
@@ -548,7 +548,7 @@ public class CCMenuResult implements OnActionCompleted {
 				if(this.m_isNoDead){
 					break ;
 				}
-				this.m_isAchieve[1] = true ;
+				this.m_isAchieve[defIdxLife] = true ;
 				initAchieceStep() ;
 				this.m_step++ ;
 				return ;
@@ -556,7 +556,7 @@ public class CCMenuResult implements OnActionCompleted {
 				if(this.m_isHeightScore){
 					break ;
 				}
-				this.m_isAchieve[2] = true ;
+				this.m_isAchieve[defIdxStar] = true ;
 				initAchieceStep() ;
 				this.m_step++ ;
 				return ;
@@ -577,13 +577,13 @@ public class CCMenuResult implements OnActionCompleted {
 						this.m_count = 0.f ;
 						switch(this.m_step){
 						case 0:
-							m_simpleAct.addElement(actStarShine, 180, defBaseSitY + this.m_BaseOffsetY + 79, 3, 0, actStarShineLength, 4, 1) ;
+							m_simpleAct.addElement(actStarShine, 180, defBaseSitY + this.m_BaseOffsetY + 79, actStarShine_FrameTime, 0, actStarShineLength, 4, 1) ;
 							break ;
 						case 1:
-							m_simpleAct.addElement(actStarShine, 270, defBaseSitY + this.m_BaseOffsetY + 79, 3, 0, actStarShineLength, 4, 1) ;
+							m_simpleAct.addElement(actStarShine, 270, defBaseSitY + this.m_BaseOffsetY + 79, actStarShine_FrameTime, 0, actStarShineLength, 4, 1) ;
 							break ;
 						case 2:
-							m_simpleAct.addElement(actStarShine, 360, defBaseSitY + this.m_BaseOffsetY + 79, 3, 0, actStarShineLength, 4, 1) ;
+							m_simpleAct.addElement(actStarShine, 360, defBaseSitY + this.m_BaseOffsetY + 79, actStarShine_FrameTime, 0, actStarShineLength, 4, 1) ;
 							break ;
 						default:
 							break ;
@@ -597,7 +597,7 @@ public class CCMenuResult implements OnActionCompleted {
 				}
 			}
 			else{
-				this.m_step = 3 ;
+				this.m_step = defStepBtnMove ;
 				this.m_btnSpeed += (defBtnSpeedInc * passInfTime) ;
 				for(int i=0;i<defBtn_Num;++i){
 					this.m_btn[i].y += this.m_btnSpeed * passInfTime ;
@@ -682,29 +682,29 @@ public class CCMenuResult implements OnActionCompleted {
 		
 		this.m_isAlive = false ;
 		switch(this.m_result){
-		case 0:						//	重新來			1. 重新來
+		case defBtn_Restart:						//	重新來			1. 重新來
 			this.m_targetPtr.initStage(this.m_targetPtr.m_stage) ;
 			break ;
-		case 1:						//	回對頁面			2. 到對應的Select Menu
+		case defBtn_toMenu:						//	回對頁面			2. 到對應的Select Menu
 			if(m_isOverNewPlayerGame) {
-				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(0,0) ;
+				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defSel_World,0) ;
 				this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect) ;
 				this.m_targetPtr.m_targetPtr.cMenuSelect.m_selWorld.m_isAutoPress = true ;
 				this.m_targetPtr.m_targetPtr.cMenuSelect.m_selWorld.m_autoPressTime = 0.f;
 			}
 			
 			else {
-				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(1,this.m_targetPtr.m_stage) ;
+				this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defSel_Stage,this.m_targetPtr.m_stage) ;
 				this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect) ;
 			}
 			break ;
-		case 2:						//	到下一關			3. 跑下一關
+		case defBtn_toNext:						//	到下一關			3. 跑下一關
 			if(this.m_isUnlockWorld) { //Unlock次一世界條件，開始次一世界第一關
-				this.m_targetPtr.initStage((this.m_worldNum - 1 + 1 )*30 ) ; 
+				this.m_targetPtr.initStage((this.m_worldNum - 1 + 1 )*CCMenuSelectStage.defWorldStageNum ) ; 
 			}
 			else {
-				if((this.m_stageNum == 30)) { //已經是此世界的最後一關
-					this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(0,this.m_targetPtr.m_stage) ;
+				if((this.m_stageNum == CCMenuSelectStage.defWorldStageNum)) { //已經是此世界的最後一關
+					this.m_targetPtr.m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defSel_World,this.m_targetPtr.m_stage) ;
 					this.m_targetPtr.m_targetPtr.setObject(this.m_targetPtr.m_targetPtr.cMenuSelect) ;
 				}
 				else {
@@ -712,7 +712,7 @@ public class CCMenuResult implements OnActionCompleted {
 				}
 			}
 			break ;	
-		case 3:						//	回復檢查點		4. 做回Check Point
+		case defBtn_checkPoint:						//	回復檢查點		4. 做回Check Point
 			this.m_targetPtr.onResume_AdMove(); //广告模式恢复
 			this.m_targetPtr.m_gameInf.reInit() ;
 			this.m_targetPtr.m_player.initBegLife() ;

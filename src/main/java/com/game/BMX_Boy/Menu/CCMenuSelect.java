@@ -37,7 +37,7 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 		if (stage >= 90)
 			stage = 89;
 
-		CCMusicPlay.playMusic(0, true);
+		CCMusicPlay.playMusic(CCMusicPlay.defIdx_Menu, true);
 
 		CCMain.m_Input.closeMulti();
 		CCMain.m_keyInput.ReadKeyCode();
@@ -52,8 +52,8 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 		switch (m_type) {
 		case defSel_Stage:
 			// Example: stage 47 opens world 1 on page 1, since 47 % 30 = 17 and 17 / 15 = 1.
-			m_selStage.openMenu(stage / 30,
-					(stage % 30) / 15);
+			m_selStage.openMenu(stage / CCMenuSelectStage.defWorldStageNum,
+					(stage % CCMenuSelectStage.defWorldStageNum) / CCMenuSelectStage.defPageStageNum);
 			break;
 		default:
 			m_selWorld.openMenu(stage);
@@ -73,12 +73,12 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 
 			m_selStage.run(delta);
 
-			if (m_selStage.m_selectRes != 0)
+			if (m_selStage.m_selectRes != CCMenuSelectStage.defRes_Null)
 				m_isViewLock = m_selStage.m_isViewLock;
 			// Result 1 means back, and bit 0x100 means a choice whose index is in the low 8 bits.
-			if (m_selStage.m_selectRes == 1) {
+			if (m_selStage.m_selectRes == CCMenuSelectStage.defRes_Back) {
 				toSelectWorldMenu(m_selStage.m_worldStyle);
-			} else if ((m_selStage.m_selectRes & 0x100) > 0) {
+			} else if ((m_selStage.m_selectRes & CCMenuSelectStage.defRes_SelectWorldMask) > 0) {
 				closeView();
 			}
 		}
@@ -88,12 +88,12 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 
 			m_selWorld.run(delta);
 
-			if (m_selWorld.m_selectRes != 0)
+			if (m_selWorld.m_selectRes != CCMenuSelectWorld.defRes_Null)
 				m_isViewLock = m_selWorld.m_isViewLock;
-			if (m_selWorld.m_selectRes == 1) {
+			if (m_selWorld.m_selectRes == CCMenuSelectWorld.defRes_Back) {
 				closeView();
-			} else if ((m_selWorld.m_selectRes & 0x100) > 0) {
-				toSelectStageMenu(m_selWorld.m_selectRes & 0xff);
+			} else if ((m_selWorld.m_selectRes & CCMenuSelectWorld.defRes_SelectWorldMask) > 0) {
+				toSelectStageMenu(m_selWorld.m_selectRes & CCMenuSelectWorld.defRes_SelectIndexMask);
 			}
 		}
 			break;
@@ -123,7 +123,7 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 	}
 
 	void toMainMenu() {
-		m_targetPtr.setCtrl(1);
+		m_targetPtr.setCtrl(CCMain.defCtrl_MenuMain);
 	}
 
 	void toSelectStageMenu(int world) {
@@ -131,7 +131,7 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 		m_isViewLock = false;
 		
 		m_selStage.openMenu(world, 
-				CCStageInf.m_worldStageOpen[world] <= 15? 0:(1));
+				CCStageInf.m_worldStageOpen[world] <= CCMenuSelectStage.defPageStageNum? 0:(1));
 	}
 
 	void toSelectWorldMenu(int world) {
@@ -139,7 +139,7 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 		m_isViewLock = false;
 
 		// world * 30 is the first stage of that world.
-		m_selWorld.openMenu(world * 30);
+		m_selWorld.openMenu(world * CCMenuSelectStage.defWorldStageNum);
 	}
 
 	void toStageRun(int stageNum) {
@@ -158,12 +158,12 @@ public class CCMenuSelect implements CCObject, OnActionCompleted {
 		// world menu goes to the main menu.
 		switch (m_type) {
 		case defSel_Stage:
-			if ((m_selStage.m_selectRes & 0x100) > 0) {
-				toStageRun(m_selStage.m_selectRes & 0xff);
+			if ((m_selStage.m_selectRes & CCMenuSelectStage.defRes_SelectWorldMask) > 0) {
+				toStageRun(m_selStage.m_selectRes & CCMenuSelectStage.defRes_SelectIndexMask);
 			}
 			break;
 		case defSel_World: {
-			if (m_selWorld.m_selectRes == 1) {
+			if (m_selWorld.m_selectRes == CCMenuSelectWorld.defRes_Back) {
 				toMainMenu();
 			}
 		}

@@ -36,7 +36,7 @@ public class CCMenuSelectStage {
 	
 	static final int defRes_Null = 0;
 	static final int defRes_Back = 1;
-	static final int defRes_SelectWorldShift = 0xff;
+	static final int defRes_SelectIndexMask = 0xff;
 	static final int defRes_SelectWorldMask = 0x100;
 
 	
@@ -123,13 +123,13 @@ public class CCMenuSelectStage {
 		int i = 0;
 		for(i = 0; i < defWorldStageNum; i ++){
 			
-			m_btn[i].chickFlag = 0;
+			m_btn[i].chickFlag = CCButton.defChickNull;
 			// Buttons at or beyond the world's open count are locked (actFlag -1) and ignore
 			// touches.
 			if(i < CCStageInf.m_worldStageOpen[m_worldStyle])
-				m_btn[i].actFlag = 0;
+				m_btn[i].actFlag = CCButton.defBtnFlag_Nor;
 			else
-				m_btn[i].actFlag = -1;
+				m_btn[i].actFlag = CCButton.defBtnFlag_Null;
 			if(i < defPageStageNum )// first page
 				m_btn[i].setPosition(x,
 					y,
@@ -152,7 +152,7 @@ public class CCMenuSelectStage {
 			// After the 15th button, layout restarts at the top-left for page two, which is offset
 			// by defWorldBtnDistance. Each page is 5 columns by 3 rows, so i = 7 lands at (233,
 			// 133).
-			if(i == 15 - 1){
+			if(i == defPageStageNum - 1){
 				count = 0;
 				x = begX;
 				y = begY;
@@ -183,7 +183,7 @@ public class CCMenuSelectStage {
 		m_selPage = 0;
 		m_timeCount = 0;
 		m_moveSpeed = 0;
-		m_pageFlag = 0;
+		m_pageFlag = defFlag_Nor;
 		
 		m_touchRecord.init();
 	}
@@ -218,7 +218,7 @@ public class CCMenuSelectStage {
 		if(m_isViewLock)
 			return;
 		int res = defRes_Null;
-		int touchX = -1, touchY = -1, touchMode = -1;
+		int touchX = -1, touchY = -1, touchMode = CCButton.defTouchTyp_Null;
 		m_timeCount += dt;
 		
 		CCMain.m_keyInput.ReadKeyCode();
@@ -227,7 +227,7 @@ public class CCMenuSelectStage {
 		if(CCMain.m_Input.getTouchDownId(0) != -1){
 			touchX = CCMain.m_Input.getTouchDownX(0);
 			touchY = CCMain.m_Input.getTouchDownY(0);
-			touchMode = 0;
+			touchMode = CCButton.defTouchTyp_Down;
 			
 			m_timeCount = 0;
 			m_touchRecord.reSet();
@@ -236,14 +236,14 @@ public class CCMenuSelectStage {
 		}else if(CCMain.m_Input.getTouchMoveId(0) != -1){
 			touchX = CCMain.m_Input.getTouchMoveX(0, 0);
 			touchY = CCMain.m_Input.getTouchMoveY(0, 0);
-			touchMode = 1;
+			touchMode = CCButton.defTouchTyp_Move;
 			
 			final int distance = m_touchRecord.addElement(touchX, touchY, m_timeCount);
 			if(m_touchRecord.m_size == 2)
 				m_touchRecord.setThreshold(2);
 			
 			// Dragging moves the pages only when no snap animation is running.
-			if(m_pageFlag == 0)
+			if(m_pageFlag == defFlag_Nor)
 				m_StageBtnBegX += distance;
 		}
 		// Touch-up is checked separately from down and move, so a tap that goes down and up in one
@@ -251,38 +251,38 @@ public class CCMenuSelectStage {
 		if(CCMain.m_Input.getTouchUpId(0) != -1){
 			touchX = CCMain.m_Input.getTouchUpX(0);
 			touchY = CCMain.m_Input.getTouchUpY(0);
-			touchMode = 2;
+			touchMode = CCButton.defTouchTyp_Up;
 			
 			ccTouchEnded(touchX, touchY);
 		}
 		// btn touch
 		for(int i = 0; i < defWorldStageNum; i ++){
 			// While a page snap is animating, no button can be highlighted or selected.
-			if(m_pageFlag != 0){
-				m_btn[i].actFlagBuf = 0;
-				m_btn[i].chickFlag = 0;
-			}else if(m_btn[i].actFlag != -1 && m_btn[i].isTouch(touchX - (int)m_StageBtnBegX, touchY, 0, 0)){
-				if(touchMode == 1 || touchMode == 0){
-					m_btn[i].actFlagBuf = 1;
-					if(touchMode == 0)
-						m_btn[i].chickFlag = 1;
-					}else if(touchMode == 2){
-						m_btn[i].actFlagBuf = 0;
-						if(m_btn[i].chickFlag == 1){
+			if(m_pageFlag != defFlag_Nor){
+				m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
+				m_btn[i].chickFlag = CCButton.defChickNull;
+			}else if(m_btn[i].actFlag != CCButton.defBtnFlag_Null && m_btn[i].isTouch(touchX - (int)m_StageBtnBegX, touchY, 0, 0)){
+				if(touchMode == CCButton.defTouchTyp_Move || touchMode == CCButton.defTouchTyp_Down){
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Pr;
+					if(touchMode == CCButton.defTouchTyp_Down)
+						m_btn[i].chickFlag = CCButton.defChickPress;
+					}else if(touchMode == CCButton.defTouchTyp_Up){
+						m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
+						if(m_btn[i].chickFlag == CCButton.defChickPress){
 							// The result packs the flag 0x100 with the global stage index
 							// worldStyle * 30 + i. For example, world 2, button 4 gives 0x100 | 64
 							// = 0x140. The flag bit stays clear of the index only while the index
 							// is below 256.
 							res = defRes_SelectWorldMask | ((m_worldStyle * defWorldStageNum) + i);
-							m_btn[i].chickFlag = 0;
+							m_btn[i].chickFlag = CCButton.defChickNull;
 							break;
 						}else
-							m_btn[i].chickFlag = 0;
+							m_btn[i].chickFlag = CCButton.defChickNull;
 					}
 			}else{
-				if(touchMode > -1){
-					m_btn[i].actFlagBuf = 0;
-					m_btn[i].chickFlag = 0;
+				if(touchMode > CCButton.defTouchTyp_Null){
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
+					m_btn[i].chickFlag = CCButton.defChickNull;
 				}
 			}
 		}
@@ -293,9 +293,9 @@ public class CCMenuSelectStage {
 		// The scale pulses between 0.93 and 1.07, with a period of about 1.14 s.
 		m_new_scale = def_New_Scale_Max * (float)Math.sin(m_new_count) + 1;
 
-		if(m_btnGoBack.run(touchMode, touchX, touchY) == 2){
-			if(m_btnGoBack.chickFlag == 2){
-				m_btnGoBack.chickFlag = 0;
+		if(m_btnGoBack.run(touchMode, touchX, touchY) == CCButton.defTouchTyp_Up){
+			if(m_btnGoBack.chickFlag == CCButton.defChickUp){
+				m_btnGoBack.chickFlag = CCButton.defChickNull;
 				res = defRes_Back;
 			}
 		}
@@ -326,7 +326,7 @@ public class CCMenuSelectStage {
 			tempX = (int)(m_StageBtnBegX + m_btn[i].x + m_btn[i].showOX);
 			tempY = m_btn[i].y + m_btn[i].showOY;
 			
-			if(m_btn[i].actFlag == 0){
+			if(m_btn[i].actFlag == CCButton.defBtnFlag_Nor){
 				Gbd.canvas.writeSprite(530, tempX, tempY, 0);
 				// Stages 1–9 use a single digit sprite. Two-digit numbers are drawn by showNum,
 				// shifted 8 px.
@@ -348,7 +348,7 @@ public class CCMenuSelectStage {
 				// The lock icon is centred on the cell.
 				Gbd.canvas.writeSprite(532, tempX + (m_btn[i].width >> 1), tempY + (m_btn[i].height >> 1), 0);
 			}
-			if(m_btn[i].actFlagBuf == 1)
+			if(m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr)
 				Gbd.canvas.writeSprite(549, tempX, tempY, 0);
 		}
 		
@@ -401,27 +401,27 @@ public class CCMenuSelectStage {
 			sitFix = true;
 		}
 		nowIndex = (int)nowIndex;
-		if(m_pageFlag != 0)
+		if(m_pageFlag != defFlag_Nor)
 			nowIndex = m_nowPage;
 		
 		float speed = 0;
 		speed = moveFix();
 		
 		if(speed > 0){
-			if(m_pageFlag == 0){
+			if(m_pageFlag == defFlag_Nor){
 				if(sitFix)
 					nowIndex -= 1;
-			}else if(m_pageFlag == 2){
+			}else if(m_pageFlag == defFlag_RPull){
 				nowIndex -= 1;
 				if(speed < m_moveSpeed)
 					speed = m_moveSpeed;
 			}else
 				speed = m_moveSpeed;
 		}else if(speed < 0){
-			if(m_pageFlag == 0){
+			if(m_pageFlag == defFlag_Nor){
 				if(!sitFix)
 					nowIndex += 1;
-			}else if(m_pageFlag == 1){
+			}else if(m_pageFlag == defFlag_LPull){
 				nowIndex += 1;
 				if(speed > m_moveSpeed)
 					speed = m_moveSpeed;
@@ -446,12 +446,12 @@ public class CCMenuSelectStage {
 			if(speed > 0)
 				speed = 0;
 			m_moveSpeed = speed;
-			m_pageFlag = 1;
+			m_pageFlag = defFlag_LPull;
 		}else if(willX > m_StageBtnBegX){
 			if(speed < 0)
 				speed = 0;
 			m_moveSpeed = speed;
-			m_pageFlag = 2;
+			m_pageFlag = defFlag_RPull;
 		}
 	}
 	//-----------------------------------------------------------------
@@ -462,10 +462,10 @@ public class CCMenuSelectStage {
 		final float speedX_Max = 800, speedAdd = 50;
 		
 		switch(m_pageFlag){
-		case 0:
+		case defFlag_Nor:
 			m_moveSpeed = 0;
 			break;
-		case 1:
+		case defFlag_LPull:
 			if(m_moveSpeed > 0)
 				m_moveSpeed = 0;
 			// Speed grows by 50 per call, not per second, and is capped at 800 px/s. From rest it
@@ -478,11 +478,11 @@ public class CCMenuSelectStage {
 			// flag 0.
 			if(nowX <= willX){
 				nowX = willX;
-				m_pageFlag = 0;
+				m_pageFlag = defFlag_Nor;
 			}
 			m_StageBtnBegX = nowX;
 			break;
-		case 2:
+		case defFlag_RPull:
 			if(m_moveSpeed < 0)
 				m_moveSpeed = 0;
 			m_moveSpeed += speedAdd;
@@ -491,7 +491,7 @@ public class CCMenuSelectStage {
 			nowX += m_moveSpeed * dt;
 			if(nowX >= willX){
 				nowX = willX;
-				m_pageFlag = 0;
+				m_pageFlag = defFlag_Nor;
 			}
 			m_StageBtnBegX = nowX;
 			break;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import com.MoreGames.API.CCHomeAdsInterface;
 import com.game.BMX_Boy.code.CCButton;
@@ -60,7 +61,7 @@ public class CCMenuSelectWorld {
 	static final int defRes_Back = 1;//退出
 
 	/* 素材 */
-	static final int defRes_SelectWorldShift = 255;
+	static final int defRes_SelectIndexMask = 255;
 	/**
 	 * Selection results are 0x100 + world index (256, 257, 258), so they can never collide with
 	 * defRes_Null (0) or defRes_Back (1).
@@ -159,7 +160,7 @@ public class CCMenuSelectWorld {
 
 		//缓动逻辑的初始化
 		m_StageBtnBegX = 0;
-		m_flag = 0;
+		m_flag = defFlag_Nor;
 
 		//按钮的初始化
 		int begX = 176;
@@ -181,12 +182,12 @@ public class CCMenuSelectWorld {
 			//判断是否有解锁的关卡，如果没有，就停用按键
 			if (CCStageInf.m_worldStageOpen[i] <= 0 && i != defIdx_ComingSoom) {
 				CCStageInf.m_worldStageOpen[i] = 0;
-				m_btn[i].actFlag = -1;//停用按键
+				m_btn[i].actFlag = CCButton.defBtnFlag_Null;//停用按键
 			}
 		}
 
 		// The coming-soon button is enabled whatever its stage entry holds.
-		m_btn[defIdx_ComingSoom].actFlag = 0;//待开放按钮始终启用
+		m_btn[defIdx_ComingSoom].actFlag = CCButton.defBtnFlag_Nor;//待开放按钮始终启用
 
 		m_btnGoBack.setBtn(511
 				, 512
@@ -201,21 +202,21 @@ public class CCMenuSelectWorld {
 		//四个世界的完成进度设置
 		for (i = 0; i < 4; i++) {//读取的是各个world的stage完成数值
 			// Only indices 0 to 2 are real worlds, and index 3 shows no progress.
-			if (i < 3) {
+			if (i < defWorldNum) {
 				m_complete[i] = CCStageInf.m_worldStagePassNum[i];
 				if (m_complete[i] < 0) {
 					m_complete[i] = 0;
 				}
-				if (m_complete[i] > 30) {
-					m_complete[i] = 30;
+				if (m_complete[i] > CCMenuSelectStage.defWorldStageNum) {
+					m_complete[i] = CCMenuSelectStage.defWorldStageNum;
 				}
 
 				//到此，已经是有限范围内的大于0的数了，HeightScore，NoDead，AllCup
 				int countNum = 0;
 				// The per-stage flags are laid out 30 per world. For example, world 2 reads
 				// entries 60 to 89.
-				int begStage = i * 30;
-				for (int j = 0; j < 30; j++) {
+				int begStage = i * CCMenuSelectStage.defWorldStageNum;
+				for (int j = 0; j < CCMenuSelectStage.defWorldStageNum; j++) {
 					if (CCStageInf.m_isAllCup[begStage+j]) {
 						countNum++;
 					}
@@ -254,7 +255,7 @@ public class CCMenuSelectWorld {
 	public void openMenu(int stage){//参数为当前的游戏关卡
 
 		//获取世界编号
-		int world = stage / 30;
+		int world = stage / CCMenuSelectStage.defWorldStageNum;
 
 		//具体的内容
 		initDefault();
@@ -283,7 +284,7 @@ public class CCMenuSelectWorld {
 			final int defTChkId = 0;
 			int TChkX = -1;
 			int TChkY = -1;
-			int TChkFlag = -1;//-1:没有 1：move 0：down 2：up
+			int TChkFlag = CCButton.defTouchTyp_Null;//-1:没有 1：move 0：down 2：up
 			boolean isMore = false;
 
 			//自动按键
@@ -299,7 +300,7 @@ public class CCMenuSelectWorld {
 					TChkY = CCMain.m_Input.getTouchDownY(defTChkId);
 					// The timer restarts on each press, so the times stored in the trajectory are
 					// relative to touch-down.
-					TChkFlag = 0;
+					TChkFlag = CCButton.defTouchTyp_Down;
 
 					// 重置计时器
 					m_timeCount = 0;
@@ -313,14 +314,14 @@ public class CCMenuSelectWorld {
 					// 坐标
 					TChkX = CCMain.m_Input.getTouchMoveX(defTChkId, 0);
 					TChkY = CCMain.m_Input.getTouchMoveY(defTChkId, 0);
-					TChkFlag = 1;
+					TChkFlag = CCButton.defTouchTyp_Move;
 					// 记录点击轨迹
 					int addRet = m_touchRecord.addElement(TChkX, TChkY, m_timeCount);
 					if (m_touchRecord.m_size == 2) {
 						m_touchRecord.setThreshold(2);
 					}
 					// 轨迹效果
-					if (m_flag == 0) {
+					if (m_flag == defFlag_Nor) {
 						// Dragging moves the strip directly only while no snap animation is
 						// running.
 						m_StageBtnBegX += addRet;
@@ -333,7 +334,7 @@ public class CCMenuSelectWorld {
 					// 坐标
 					TChkX = CCMain.m_Input.getTouchUpX(defTChkId);
 					TChkY = CCMain.m_Input.getTouchUpY(defTChkId);
-					TChkFlag = 2;
+					TChkFlag = CCButton.defTouchTyp_Up;
 
 					// 轨迹效果
 					ccTouchEnded(TChkX, TChkY);
@@ -361,49 +362,49 @@ public class CCMenuSelectWorld {
 			//被点击逻辑
 			//defIdx_ComingSoom以前的按钮是各个世界，返回的值为遮罩加世界编号，编号从0开始
 			int i;
-			for (i = 0; i < 3; i++) {
+			for (i = 0; i < defWorldNum; i++) {
 
 				// Buttons live in strip coordinates, so the touch x is shifted by the scroll
 				// offset. Taps are ignored while the strip is animating.
-				if (m_flag == 0 && m_btn[i].actFlag != -1 && m_btn[i].isTouch(TChkX-(int)m_StageBtnBegX, TChkY, 0, 0)) {
+				if (m_flag == defFlag_Nor && m_btn[i].actFlag != CCButton.defBtnFlag_Null && m_btn[i].isTouch(TChkX-(int)m_StageBtnBegX, TChkY, 0, 0)) {
 
-					if (TChkFlag == 1 || TChkFlag == 0) {
-						m_btn[i].actFlagBuf = 1;
+					if (TChkFlag == CCButton.defTouchTyp_Move || TChkFlag == CCButton.defTouchTyp_Down) {
+						m_btn[i].actFlagBuf = CCButton.defBtnFlag_Pr;
 					}
-					else if (TChkFlag == 2) {
-						m_btn[i].actFlagBuf = 0;
+					else if (TChkFlag == CCButton.defTouchTyp_Up) {
+						m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
 						res = defRes_SelectWorldMask + i;
 					}
 				}
 				else {
 					//重置按键状态
 					//需注意每次touch_Begin，都会重置所有的状态
-					if (TChkFlag == -1 && m_flag == 0) {
+					if (TChkFlag == CCButton.defTouchTyp_Null && m_flag == defFlag_Nor) {
 						// With no touch this frame and the strip idle, the pressed highlight is
 						// left as it was.
 						continue;
 					}
-					m_btn[i].actFlagBuf = 0;
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
 				}
 
 			}
 
 			//处理未开启界面的逻辑
-			if (m_flag == 0 && m_btn[defIdx_ComingSoom].actFlag != -1 && m_btn[defIdx_ComingSoom].isTouch(TChkX-(int)m_StageBtnBegX, TChkY, 0, 0)) {
+			if (m_flag == defFlag_Nor && m_btn[defIdx_ComingSoom].actFlag != CCButton.defBtnFlag_Null && m_btn[defIdx_ComingSoom].isTouch(TChkX-(int)m_StageBtnBegX, TChkY, 0, 0)) {
 
-				if (TChkFlag == 1 || TChkFlag == 0) {
-					m_btn[defIdx_ComingSoom].actFlagBuf = 1;
+				if (TChkFlag == CCButton.defTouchTyp_Move || TChkFlag == CCButton.defTouchTyp_Down) {
+					m_btn[defIdx_ComingSoom].actFlagBuf = CCButton.defBtnFlag_Pr;
 				}
-				else if (TChkFlag == 2) {
-					m_btn[defIdx_ComingSoom].actFlagBuf = 0;
+				else if (TChkFlag == CCButton.defTouchTyp_Up) {
+					m_btn[defIdx_ComingSoom].actFlagBuf = CCButton.defBtnFlag_Nor;
 					isMore = true;
 				}
 			}
 			else {
 				//重置按键状态
 				//需注意每次touch_Begin，都会重置所有的状态
-				if (TChkFlag != -1 || m_flag != 0) {
-					m_btn[defIdx_ComingSoom].actFlagBuf = 0;
+				if (TChkFlag != CCButton.defTouchTyp_Null || m_flag != defFlag_Nor) {
+					m_btn[defIdx_ComingSoom].actFlagBuf = CCButton.defBtnFlag_Nor;
 				}
 			}
 
@@ -413,9 +414,9 @@ public class CCMenuSelectWorld {
 			if (!m_isAutoPress) {
 				//返回逻辑
 				switch (m_btnGoBack.run(TChkFlag, TChkX, TChkY)) {
-					case (2) : {
-						if (m_btnGoBack.chickFlag == 2) {
-							m_btnGoBack.chickFlag = 0;
+					case (CCButton.defTouchTyp_Up) : {
+						if (m_btnGoBack.chickFlag == CCButton.defChickUp) {
+							m_btnGoBack.chickFlag = CCButton.defChickNull;
 							res = defRes_Back;
 						}
 					} break;
@@ -423,8 +424,7 @@ public class CCMenuSelectWorld {
 
 				//返回键
 				if (CCMain.m_keyInput.isKeyUp()) {
-					// Key code 4 is the Android back key.
-					if (CCMain.m_keyInput.getKeyUpCode() == 4) {
+					if (CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK) {
 						res = defRes_Back;
 					}
 				}
@@ -465,7 +465,7 @@ public class CCMenuSelectWorld {
 	public void show(){
 		int i;
 		for (i = 0; i < 4; i++) {
-			if (m_btn[i].actFlag == -1) {
+			if (m_btn[i].actFlag == CCButton.defBtnFlag_Null) {
 				Gbd.canvas.writeSprite(m_btn[i].actName[0]
 						, (int)(m_StageBtnBegX+m_btn[i].x+m_btn[i].showOX), m_btn[i].y+m_btn[i].showOY
 						, 0);
@@ -489,7 +489,7 @@ public class CCMenuSelectWorld {
 					, (int)(m_StageBtnBegX+m_btn[i].x+m_btn[i].showOX+act_worldCharOX[i]), m_btn[i].y+m_btn[i].showOY+act_worldCharOY[i]
 					, 0);
 
-			if (m_btn[i].actFlagBuf == 1) {
+			if (m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr) {
 			}
 
 
@@ -511,7 +511,7 @@ public class CCMenuSelectWorld {
 						, 0);
 
 				//总进度
-				CCToolKit.showNum(act_num_02, 30
+				CCToolKit.showNum(act_num_02, CCMenuSelectStage.defWorldStageNum
 						, (int)(m_StageBtnBegX+m_btn[i].x+m_btn[i].showOX+def_completeOX) + 130 + 36, m_btn[i].y+m_btn[i].showOY+def_completeOY+11
 						, 12, 2, 0, 1);
 
@@ -612,7 +612,7 @@ public class CCMenuSelectWorld {
         
         // While a snap animation runs, the target page already chosen is kept, so a new release
         // cannot retarget from a half-way position.
-        if (m_flag != 0) {//锁存nowIndex，以在flag不为0的时候，保持nowIndex不会变化
+        if (m_flag != defFlag_Nor) {//锁存nowIndex，以在flag不为0的时候，保持nowIndex不会变化
             nowIndex = m_nowIndex;
         }
 
@@ -620,13 +620,13 @@ public class CCMenuSelectWorld {
 		// A positive speed means the finger moved right, toward a lower world index.
 		if (speed > 0) {
 			//正速度，向右拉
-			if (m_flag == 0) {
+			if (m_flag == defFlag_Nor) {
 				//已向上取整时回退一格
 				if (sitFix) {
 					nowIndex -= 1;
 				}
 			}
-			else if (m_flag == 2){
+			else if (m_flag == defFlag_RPull){
 				//当前已经是向右拉的过程中
 				nowIndex -= 1;
 				if (speed < m_moveSpeed) {
@@ -639,14 +639,14 @@ public class CCMenuSelectWorld {
 		}
 		else if (speed < 0){
 			//负速度，向左拉
-			if (m_flag == 0) {
+			if (m_flag == defFlag_Nor) {
 				//未向上取整时前进一格
 				if (!sitFix) {
 					nowIndex += 1;
 
 				}
 			}
-			else if (m_flag == 1){
+			else if (m_flag == defFlag_LPull){
 				//当前已经是向左拉的过程中
 				nowIndex += 1;
 				if (speed > m_moveSpeed) {
@@ -688,14 +688,14 @@ public class CCMenuSelectWorld {
 				speed = 0;
 			}
 			m_moveSpeed = speed;
-			m_flag = 1;
+			m_flag = defFlag_LPull;
 		}
 		else if (nowIndex > m_StageBtnBegX) {//右拉至
 			if(speed < 0){
 				speed = 0;
 			}
 			m_moveSpeed = speed;
-			m_flag = 2;
+			m_flag = defFlag_RPull;
 		}
 
 	}
@@ -710,11 +710,11 @@ public class CCMenuSelectWorld {
 		float speedAdd = 50.0f;
 
 		switch (m_flag) {
-			case (0) : {
+			case (defFlag_Nor) : {
 				// When idle, the speed is reset so the next snap starts fresh.
 				m_moveSpeed = 0;
 			} break;
-			case (1) : {
+			case (defFlag_LPull) : {
 				//左拉
 				if (m_moveSpeed > 0) {
 					m_moveSpeed = 0;
@@ -730,14 +730,14 @@ public class CCMenuSelectWorld {
 				if (nowX <= willX) {
 					// Overshoot is clamped to the target, and the strip returns to idle.
 					nowX = willX;
-					m_flag = 0;
+					m_flag = defFlag_Nor;
 				}
 				//修改 begX
 				m_StageBtnBegX = nowX;
 
 			} break;
 
-			case (2) : {
+			case (defFlag_RPull) : {
 				//右拉
 				if (m_moveSpeed < 0) {
 					m_moveSpeed = 0;
@@ -752,7 +752,7 @@ public class CCMenuSelectWorld {
 				//检查待定位置
 				if (nowX >= willX) {
 					nowX = willX;
-					m_flag = 0;
+					m_flag = defFlag_Nor;
 				}
 				//修改 begX
 				m_StageBtnBegX = nowX;
