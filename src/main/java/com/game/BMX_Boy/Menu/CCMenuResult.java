@@ -148,7 +148,6 @@ public class CCMenuResult implements OnActionCompleted {
 		m_BaseOffsetY = 42 ;
 		
 		final int world_num = nowStage / CCMenuSelectStage.defWorldStageNum ;	//	現在的世界號碼
-		final int now_stage_num = nowStage % CCMenuSelectStage.defWorldStageNum + 1 ;	//	現在關卡號碼
 		this.m_isComplete		= isComp	 ;	//	是否完成
 		this.m_isCup			= isCup		;	//	是否拿到金幣
 		this.m_isNoDead			= isNoDead	;	//	是否不死
@@ -335,8 +334,8 @@ public class CCMenuResult implements OnActionCompleted {
 
 				m_chkP_count += passTick * def_CHKP_Scale_SinInc;
 				this.m_chkP_scale = def_CHKP_Scale_Max * (float)Math.sin(m_chkP_count) + 1.f;
-				this.m_btn[defBtn_checkPoint].showOX = (int) (-( this.m_chkP_scale - 1.f) * ((int)this.m_btn[defBtn_checkPoint].width>>1)) ;
-				this.m_btn[defBtn_checkPoint].showOY = (int) (-( this.m_chkP_scale - 1.f) * ((int)this.m_btn[defBtn_checkPoint].height>>1)) ;
+				this.m_btn[defBtn_checkPoint].showOX = (int) (-( this.m_chkP_scale - 1.f) * (this.m_btn[defBtn_checkPoint].width>>1)) ;
+				this.m_btn[defBtn_checkPoint].showOY = (int) (-( this.m_chkP_scale - 1.f) * (this.m_btn[defBtn_checkPoint].height>>1)) ;
 			}
 			if(CCMain.m_keyInput.isKeyUp() && (CCMain.m_keyInput.getKeyUpCode() == KeyEvent.KEYCODE_BACK)){
 				if(this.m_isComplete){
@@ -604,7 +603,7 @@ public class CCMenuResult implements OnActionCompleted {
 				}
 				if(this.m_btn[defBtn_Restart].y <= (defBtnEndY + this.m_BaseOffsetY)){
 					for(int i=0;i<defBtn_Num;++i){
-						this.m_btn[i].y = (int)(defBtnEndY + this.m_BaseOffsetY) ;
+						this.m_btn[i].y = defBtnEndY + this.m_BaseOffsetY ;
 					}
 					this.m_step = defStepNormal ;
 					return ;

@@ -576,7 +576,7 @@ public class CCMenuSelectWorld {
                 else {
                     // Velocity is x distance over m_timeCount seconds, measured between
                     // consecutive recorded points.
-                    m_rV = (float)(cellNow.x - cellOld.x) / (float)(cellNow.time - cellOld.time);
+                    m_rV = (float)(cellNow.x - cellOld.x) / (cellNow.time - cellOld.time);
                     if ((m_rV >= 0 && m_rV < lastV)
                         || (m_rV < 0 && m_rV > lastV)) {//后面比前面小
                         return m_rTem;
@@ -596,7 +596,7 @@ public class CCMenuSelectWorld {
 	void ccTouchEnded(int x, int y){
 
 		//获取当前在第几号的世界
-		float nowIndex = -m_StageBtnBegX / (float)defWorldBtnDistance;
+		float nowIndex = -m_StageBtnBegX / defWorldBtnDistance;
 
 		//需要根据速度来决定执行的变换比例，即便nowIndex有小数，但需要根据速度的正负和大小来进行确定最终值
 		boolean sitFix = false;
