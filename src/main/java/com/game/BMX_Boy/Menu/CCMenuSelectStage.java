@@ -365,7 +365,7 @@ public class CCMenuSelectStage {
 	}
 	//-----------------------------------------------------------------
 	int moveFix(){
-		int i = 0;
+		int fixSpeed = 0;
 		final int chkNum = 3;
 		if(m_touchRecord.getSize() >= chkNum){
 			kTouchManageCell lastCell = null;
@@ -378,16 +378,16 @@ public class CCMenuSelectStage {
 				}else{
 					speed = (float)(nowCell.x - lastCell.x) / (nowCell.time - lastCell.time);
 					if((speed >= 0 && speed < speedLast) || (speed < 0 && speed > speedLast))
-						return i;
+						return fixSpeed;
 					lastCell = nowCell;
 				}
 			}
 			// The result is 88% of the speed between the last two samples, truncated to an int.
 			// Moving 120→150 px over 0.1 s gives 300 px/s, which returns 264. It returns 0 with
 			// fewer than three samples.
-			i = (int)(speed * 0.88f);
+			fixSpeed = (int)(speed * 0.88f);
 		}
-		return i;
+		return fixSpeed;
 	}
 	//-----------------------------------------------------------------
 	void ccTouchEnded(int x, int y){

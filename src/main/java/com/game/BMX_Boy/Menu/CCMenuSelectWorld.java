@@ -560,10 +560,10 @@ public class CCMenuSelectWorld {
      * 滚动惯性逻辑
      */
     int moveFix(){
-        int m_rTem = 0;
+        int fixSpeed = 0;
         int record = 3;//3个点为基准来决定是否有惯性
         if (m_touchRecord.getSize() >= record) {
-            float m_rV = 0;
+            float speed = 0;
             float lastV = 0;
             kTouchManageCell cellOld = null;
             kTouchManageCell cellNow;
@@ -576,18 +576,18 @@ public class CCMenuSelectWorld {
                 else {
                     // Velocity is x distance over m_timeCount seconds, measured between
                     // consecutive recorded points.
-                    m_rV = (float)(cellNow.x - cellOld.x) / (cellNow.time - cellOld.time);
-                    if ((m_rV >= 0 && m_rV < lastV)
-                        || (m_rV < 0 && m_rV > lastV)) {//后面比前面小
-                        return m_rTem;
+                    speed = (float)(cellNow.x - cellOld.x) / (cellNow.time - cellOld.time);
+                    if ((speed >= 0 && speed < lastV)
+                        || (speed < 0 && speed > lastV)) {//后面比前面小
+                        return fixSpeed;
                     }
                     cellOld = cellNow;
                 }
             }
             // The release velocity is damped to 88%. For example, 500 per second becomes 440.
-            m_rTem = (int)(m_rV * 0.88f);
+            fixSpeed = (int)(speed * 0.88f);
         }
-        return m_rTem;
+        return fixSpeed;
     }
 
 	/**
