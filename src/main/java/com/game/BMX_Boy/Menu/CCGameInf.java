@@ -81,7 +81,7 @@ public class CCGameInf
 		m_btn_pause.actDepth = 5;
 		m_btn_pause.setBtn(584,585,584,0);
 		m_btn_pause.setPosition(8,0,48,32,0,4);
-		m_btn_pause.actFlagBuf = 0;
+		m_btn_pause.actFlagBuf = CCButton.defBtnFlag_Nor;
 		
 		clrJumpItem();
 		CCMakeEatContinue.initFlyDefault();
@@ -99,7 +99,7 @@ public class CCGameInf
 		m_btn_pause.actDepth = 5;
 		m_btn_pause.setBtn(584,585,584,0);
 		m_btn_pause.setPosition(8,0,48,32,0,4);
-		m_btn_pause.actFlagBuf = 0;
+		m_btn_pause.actFlagBuf = CCButton.defBtnFlag_Nor;
 		
 		clrJumpItem();
 		CCMakeEatContinue.initFlyDefault();
@@ -165,7 +165,7 @@ public class CCGameInf
 			scoreNow = m_score+m_scoreBuf; 
 			// For a stage outside 0..89 the step stays 0, so any non-negative score reaches the
 			// top level.
-			if( m_stage>=0 && m_stage<90 )
+			if( m_stage>=0 && m_stage<CCStageScript.defStageNum )
 			{
 				scoreBase = CCStageScript.m_heightScoreTBL[m_stage]>>3;
 			}      
@@ -201,7 +201,7 @@ public class CCGameInf
 	{
 		if(m_btn_pause.isTouch(tx,ty,0,0))
 		{
-			m_btn_pause.actFlag = 1; 
+			m_btn_pause.actFlag = CCButton.defBtnFlag_Pr; 
 			m_btn_pause.actFlagBuf = m_btn_pause.actFlag; 
 			m_btn_pause.fingerId = pointId; 
 		}
@@ -213,14 +213,14 @@ public class CCGameInf
 			// The button is claimed only while no finger holds it; -1 means no finger.
 			if(m_btn_pause.fingerId == -1)
 			{
-				m_btn_pause.actFlag = 1; 
+				m_btn_pause.actFlag = CCButton.defBtnFlag_Pr; 
 				m_btn_pause.actFlagBuf = m_btn_pause.actFlag; 
 				m_btn_pause.fingerId = pointId; 
 			}
 		}
 		else if( pointId == m_btn_pause.fingerId )
 		{ 
-			m_btn_pause.actFlag = 0; 
+			m_btn_pause.actFlag = CCButton.defBtnFlag_Nor; 
 			m_btn_pause.actFlagBuf = m_btn_pause.actFlag; 
 			m_btn_pause.fingerId = -1; 
 		}
@@ -236,7 +236,7 @@ public class CCGameInf
 	}
 	public final void onPauseBeg()
 	{       
-		m_btn_pause.actFlag = 0; 
+		m_btn_pause.actFlag = CCButton.defBtnFlag_Nor; 
 		m_btn_pause.actFlagBuf = m_btn_pause.actFlag; 
 		m_btn_pause.fingerId = -1; 
 
@@ -247,8 +247,8 @@ public class CCGameInf
 	{
 		// Stage is zero-based with 30 stages per world, and both shown numbers are one-based.
 		// Stage 45 shows world 2, stage 16.
-		m_worldNum = stage/30+1;
-		m_stageInWorldNum = stage%30+1;
+		m_worldNum = stage/CCMenuSelectStage.defWorldStageNum+1;
+		m_stageInWorldNum = stage%CCMenuSelectStage.defWorldStageNum+1;
 		m_stage = stage;
 	}
 	public final void updateHeart(final int num)

@@ -150,7 +150,7 @@ public class CCHelp
 			// again at once.
 			if((playerPtr.m_x > 11200)&&playerPtr.m_isAir&&(m_landGrindPause==false)&&
 					(playerPtr.m_roadFlag == 2)&&(playerPtr.m_SlipJumpGapTime >= 0.3f)&&
-					(playerPtr.m_showManage.m_state != 4))
+					(playerPtr.m_showManage.m_state != CCPlayerShowManage.defSta_Jump))
 			{
 				playerPtr.m_SlipJumpGapTime = 0.0f;
 				m_landGrindPause = true;					//暂停主角状态
@@ -181,7 +181,7 @@ public class CCHelp
 		{ 
 			Gbd.canvas.writeSprite(692,257,87,3);
 			Gbd.canvas.writeSprite(693,389,66,3);
-			Gbd.canvas.writeSprite(691,434,226,3);
+			Gbd.canvas.writeSprite(691,defJumpBtnTipBegX,defJumpBtnTipBegY,3);
 		}
 	}
 }

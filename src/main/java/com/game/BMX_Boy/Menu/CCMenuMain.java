@@ -30,7 +30,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 	
 	final static public int defBtn_Num = 5;		
 	
-	CCButton[] m_btn = new CCButton[5];
+	CCButton[] m_btn = new CCButton[defBtn_Num];
 
 	final CCMain m_targetPtr;
 	
@@ -78,7 +78,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 	}
 	public void openMenu()
 	{	
-		CCMusicPlay.playMusic(0,true);
+		CCMusicPlay.playMusic(CCMusicPlay.defIdx_Menu,true);
 		m_isPlayMusic = false;
 		
 		CCMain.m_Input.closeMulti();
@@ -93,16 +93,16 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 		
 		// actFlag 2 shows the toggle's off picture and 0 its on picture.
 		if(Gbd.audio.getMusicEnable())
-		{m_btn[defBtn_Music].actFlag = 0;}
+		{m_btn[defBtn_Music].actFlag = CCButton.defBtnFlag_Nor;}
 		else
 		{m_btn[defBtn_Music].actFlag = 2;}
 		if(Gbd.audio.getSoundEnable())
-		{m_btn[defBtn_Sound].actFlag = 0;}
+		{m_btn[defBtn_Sound].actFlag = CCButton.defBtnFlag_Nor;}
 		else
 		{m_btn[defBtn_Sound].actFlag = 2;}		
 		for(int i=0;i<defBtn_Num;++i)
 		{
-			m_btn[i].actFlagBuf = 0;
+			m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
 		}
 	if (CCHomeAdsInterface.getAdView() != null)
 	{
@@ -118,7 +118,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 		{
 			m_isPlayMusic = false;
 			CCMusicPlay.stopMusic();
-			CCMusicPlay.playMusic(0,true);
+			CCMusicPlay.playMusic(CCMusicPlay.defIdx_Menu,true);
 		}
 	// The help overlay, when alive, reads touches first. Otherwise the ad is kept hidden.
 	if (m_targetPtr.cStageRun.m_help.m_isBigHelpAlive)
@@ -145,48 +145,48 @@ public class CCMenuMain implements CCObject,OnActionCompleted
     	{
     		touchX=CCMain.m_Input.getTouchDownX(0);
     		touchY=CCMain.m_Input.getTouchDownY(0);
-    		touchMode=0;
+    		touchMode=CCButton.defTouchTyp_Down;
     	}
     	else if(CCMain.m_Input.getTouchMoveId(0)!=-1)
     	{
     		touchX=CCMain.m_Input.getTouchMoveX(0,0);
     		touchY=CCMain.m_Input.getTouchMoveY(0,0);
-    		touchMode=1;
+    		touchMode=CCButton.defTouchTyp_Move;
     	}
     	if(CCMain.m_Input.getTouchUpId(0)!=-1)
     	{
     		touchX=CCMain.m_Input.getTouchUpX(0);
     		touchY=CCMain.m_Input.getTouchUpY(0);
-    		touchMode=2;
+    		touchMode=CCButton.defTouchTyp_Up;
     	}
         {
             int i;
             switch (touchMode)
             {
-                case 0:
-                case 1:
+                case CCButton.defTouchTyp_Down:
+                case CCButton.defTouchTyp_Move:
                     // A down or move lights the button under the finger and clears the others.
                     for (i=0;i<defBtn_Num;++i)
                     {
                         if (m_btn[i].isTouch(touchX,touchY,0,0))
                         {
-                            m_btn[i].actFlagBuf = 1; 
+                            m_btn[i].actFlagBuf = CCButton.defBtnFlag_Pr; 
 							{CCHomeAds.setHomeAdsVisible(false);}
                         }
                         else
                         {
-                            m_btn[i].actFlagBuf = 0;
+                            m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
                         }
                     }
                     break;
-                case 2: 
+                case CCButton.defTouchTyp_Up: 
                     // A release over a button selects it. If buttons overlap, the highest index
                     // wins.
                     for (i=0;i<defBtn_Num;++i)
                     {
                         if (m_btn[i].isTouch(touchX,touchY,0,0))
                         {
-                            m_btn[i].actFlagBuf = 0;
+                            m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
                             res = i;
 							{CCHomeAds.setHomeAdsVisible(false);}
                         }
@@ -215,7 +215,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 				Gbd.audio.setMusicEnable(!Gbd.audio.getMusicEnable());
                 if( Gbd.audio.getMusicEnable() )
                 {
-                    m_btn[defBtn_Music].actFlag = 0;
+                    m_btn[defBtn_Music].actFlag = CCButton.defBtnFlag_Nor;
                     m_isPlayMusic = true;
                 }
                 else
@@ -228,7 +228,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
             	Gbd.audio.setSoundEnable(!Gbd.audio.getSoundEnable());
                 if( Gbd.audio.getSoundEnable())
                 {
-                    m_btn[defBtn_Sound].actFlag= 0;
+                    m_btn[defBtn_Sound].actFlag= CCButton.defBtnFlag_Nor;
                 }
                 else
                 {
@@ -263,7 +263,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 			{
 				m_btn[i].show();
 				// The pressed picture is drawn over the button while it is held.
-				if(m_btn[i].actFlagBuf == 1)
+				if(m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr)
 				{		//show touch pic
 					Gbd.canvas.writeSprite(m_btn[i].actName[1],m_btn[i].x+m_btn[i].showOX,m_btn[i].y+m_btn[i].showOY,m_btn[i].actDepth);
 				}

@@ -60,15 +60,15 @@ public class CCMenuPause implements OnActionCompleted {
 		// Menu Ads
 		m_LayoutMenu = new RelativeLayout.LayoutParams(//
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which pins the ad to the top of its parent.
-		m_LayoutMenu.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		// Pins the ad to the top of its parent.
+		m_LayoutMenu.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 	}
 
 	void setMenu(int stage) {
 		// The stage index is zero-based with 30 stages per world, so stage 31 shows as world 2,
 		// stage 2.
-		m_stageNum = stage % 30 + 1;
-		m_worldNum = stage / 30 + 1;
+		m_stageNum = stage % CCMenuSelectStage.defWorldStageNum + 1;
+		m_worldNum = stage / CCMenuSelectStage.defWorldStageNum + 1;
 
 		m_btn[defBtn_Resume].actDepth = 5;
 		m_btn[defBtn_Resume].setBtn(563, 497, 563, 0);
@@ -100,7 +100,7 @@ public class CCMenuPause implements OnActionCompleted {
 		m_isPause = true;
 
 		// Resetting the result lets run() take input again after an earlier fade.
-		m_result = -1;
+		m_result = defBtn_Null;
 		m_isPlayMusic = false;
 
 		// Set Menu
@@ -110,17 +110,17 @@ public class CCMenuPause implements OnActionCompleted {
 		if (Gbd.audio.getMusicEnable()) {
 			// actFlag is 0 when the setting is on and 2 when it is off; run() keeps the same
 			// mapping.
-			m_btn[defBtn_Music].actFlag = 0;
+			m_btn[defBtn_Music].actFlag = CCButton.defBtnFlag_Nor;
 		} else
 			m_btn[defBtn_Music].actFlag = 2;
 
 		if (Gbd.audio.getSoundEnable()) {
-			m_btn[defBtn_Sound].actFlag = 0;
+			m_btn[defBtn_Sound].actFlag = CCButton.defBtnFlag_Nor;
 		} else
 			m_btn[defBtn_Sound].actFlag = 2;
 
 		// Clears press highlights left from the last time the menu was open.
-		for (int i = 0; i < defBtn_Num; i++) { m_btn[i].actFlagBuf = 0; }
+		for (int i = 0; i < defBtn_Num; i++) { m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor; }
 
 		if (CCHomeAdsInterface.getAdView() != null) {
 			if (!CCHomeAdsInterface.getAdView().isAdVisible()) {
@@ -145,14 +145,14 @@ public class CCMenuPause implements OnActionCompleted {
 				m_isPlayMusic = false;
 
 				CCMusicPlay.stopMusic();
-				CCMusicPlay.playMusic(1, true);
+				CCMusicPlay.playMusic(CCMusicPlay.defIdx_Game, true);
 			}
 		} else
 			return;
 
 		// Key-multiTouch
-		int res = -1;
-		int touchX = -1, touchY = -1, touchMode = -1;
+		int res = defBtn_Null;
+		int touchX = -1, touchY = -1, touchMode = CCButton.defTouchTyp_Null;
 
 		CCMain.m_keyInput.ReadKeyCode();
 		CCMain.m_Input.ReadTouch();
@@ -160,11 +160,11 @@ public class CCMenuPause implements OnActionCompleted {
 		if (CCMain.m_Input.getTouchDownId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchDownX(0);
 			touchY = CCMain.m_Input.getTouchDownY(0);
-			touchMode = 0;
+			touchMode = CCButton.defTouchTyp_Down;
 		} else if (CCMain.m_Input.getTouchMoveId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchMoveX(0, 0);
 			touchY = CCMain.m_Input.getTouchMoveY(0, 0);
-			touchMode = 1;
+			touchMode = CCButton.defTouchTyp_Move;
 		}
 
 		// A release is read after down and move and overrides them, so a release in the same frame
@@ -172,20 +172,20 @@ public class CCMenuPause implements OnActionCompleted {
 		if (CCMain.m_Input.getTouchUpId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchUpX(0);
 			touchY = CCMain.m_Input.getTouchUpY(0);
-			touchMode = 2;
+			touchMode = CCButton.defTouchTyp_Up;
 		}
 
 		// Down or move highlights the button under the finger. Release fires it, and if buttons
 		// overlap the last one in the loop wins.
 		for (int i = 0; i < defBtn_Num; i++) {
-			if (touchMode == 0 || touchMode == 1) {
+			if (touchMode == CCButton.defTouchTyp_Down || touchMode == CCButton.defTouchTyp_Move) {
 				if (m_btn[i].isTouch(touchX, touchY, 0, 0)) {
-					m_btn[i].actFlagBuf = 1;
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Pr;
 				} else
-					m_btn[i].actFlagBuf = 0;
-			} else if (touchMode == 2) {
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
+			} else if (touchMode == CCButton.defTouchTyp_Up) {
 				if (m_btn[i].isTouch(touchX, touchY, 0, 0)) {
-					m_btn[i].actFlagBuf = 0;
+					m_btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
 					res = i;
 				}
 			}
@@ -222,7 +222,7 @@ public class CCMenuPause implements OnActionCompleted {
 		case defBtn_Music: {
 			Gbd.audio.setMusicEnable(!Gbd.audio.getMusicEnable());
 			if (Gbd.audio.getMusicEnable()) {
-				m_btn[defBtn_Music].actFlag = 0;
+				m_btn[defBtn_Music].actFlag = CCButton.defBtnFlag_Nor;
 				m_isPlayMusic = true;
 			} else {
 				m_btn[defBtn_Music].actFlag = 2;
@@ -233,7 +233,7 @@ public class CCMenuPause implements OnActionCompleted {
 		case defBtn_Sound: {
 			Gbd.audio.setSoundEnable(!Gbd.audio.getSoundEnable());
 			if (Gbd.audio.getSoundEnable()) {
-				m_btn[defBtn_Sound].actFlag = 0;
+				m_btn[defBtn_Sound].actFlag = CCButton.defBtnFlag_Nor;
 			} else
 				m_btn[defBtn_Sound].actFlag = 2;
 		}
@@ -264,7 +264,7 @@ public class CCMenuPause implements OnActionCompleted {
 		for (i = 0; i < defBtn_Num; i++) {
 			m_btn[i].show();
 			// While the finger is held, the pressed sprite actName[1] is drawn over the button.
-			if (m_btn[i].actFlagBuf == 1) {
+			if (m_btn[i].actFlagBuf == CCButton.defBtnFlag_Pr) {
 				Gbd.canvas.writeSprite(m_btn[i].actName[1], m_btn[i].x,
 						m_btn[i].y, m_btn[i].actDepth);
 			}

@@ -69,19 +69,19 @@ public class CCMenuRate {
 		m_Btn[defBtn_Rate].setBtn(664, 634, 664, 0);
 		m_Btn[defBtn_Rate].setPosition(63, m_BaseOffsetY + defBaseSitY + 200,
 				128, 40, 0, 0);
-		m_Btn[defBtn_Rate].actFlagBuf = 0;
+		m_Btn[defBtn_Rate].actFlagBuf = CCButton.defBtnFlag_Nor;
 
 		m_Btn[defBtn_Late].actDepth = 5;
 		m_Btn[defBtn_Late].setBtn(665, 634, 665, 0);
 		m_Btn[defBtn_Late].setPosition(203, m_BaseOffsetY + defBaseSitY + 200,
 				128, 40, 0, 0);
-		m_Btn[defBtn_Late].actFlagBuf = 0;
+		m_Btn[defBtn_Late].actFlagBuf = CCButton.defBtnFlag_Nor;
 
 		m_Btn[defBtn_DontShow].actDepth = 5;
 		m_Btn[defBtn_DontShow].setBtn(666, 634, 666, 0);
 		m_Btn[defBtn_DontShow].setPosition(343,
 				m_BaseOffsetY + defBaseSitY + 200, 128, 40, 0, 0);
-		m_Btn[defBtn_DontShow].actFlagBuf = 0;
+		m_Btn[defBtn_DontShow].actFlagBuf = CCButton.defBtnFlag_Nor;
 	}
 
 	public void run(float delta) {
@@ -92,7 +92,7 @@ public class CCMenuRate {
 
 		// Key-multiTouch
 		int res = -1;
-		int touchX = -1, touchY = -1, touchMode = -1;
+		int touchX = -1, touchY = -1, touchMode = CCButton.defTouchTyp_Null;
 
 		CCMain.m_keyInput.ReadKeyCode();
 		CCMain.m_Input.ReadTouch();
@@ -100,28 +100,28 @@ public class CCMenuRate {
 		if (CCMain.m_Input.getTouchDownId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchDownX(0);
 			touchY = CCMain.m_Input.getTouchDownY(0);
-			touchMode = 0;
+			touchMode = CCButton.defTouchTyp_Down;
 		} else if (CCMain.m_Input.getTouchMoveId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchMoveX(0, 0);
 			touchY = CCMain.m_Input.getTouchMoveY(0, 0);
-			touchMode = 1;
+			touchMode = CCButton.defTouchTyp_Move;
 		}
 
 		if (CCMain.m_Input.getTouchUpId(0) != -1) {
 			touchX = CCMain.m_Input.getTouchUpX(0);
 			touchY = CCMain.m_Input.getTouchUpY(0);
-			touchMode = 2;
+			touchMode = CCButton.defTouchTyp_Up;
 		}
 
 		for (i = 0; i < defBtnNum; i++) {
-			if (touchMode == 0 || touchMode == 1) {
+			if (touchMode == CCButton.defTouchTyp_Down || touchMode == CCButton.defTouchTyp_Move) {
 				if (m_Btn[i].isTouch(touchX, touchY, 0, 0)) {
-					m_Btn[i].actFlagBuf = 1;
+					m_Btn[i].actFlagBuf = CCButton.defBtnFlag_Pr;
 				} else
-					m_Btn[i].actFlagBuf = 0;
-			} else if (touchMode == 2) {
+					m_Btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
+			} else if (touchMode == CCButton.defTouchTyp_Up) {
 				if (m_Btn[i].isTouch(touchX, touchY, 0, 0)) {
-					m_Btn[i].actFlagBuf = 0;
+					m_Btn[i].actFlagBuf = CCButton.defBtnFlag_Nor;
 					res = i;
 				}
 			}
@@ -179,7 +179,7 @@ public class CCMenuRate {
 		for (i = 0; i < defBtnNum; i++) {
 			m_Btn[i].show();
 
-			if (m_Btn[i].actFlagBuf == 1) {
+			if (m_Btn[i].actFlagBuf == CCButton.defBtnFlag_Pr) {
 				Gbd.canvas.writeSprite(m_Btn[i].actName[1], m_Btn[i].x,
 						m_Btn[i].y, m_Btn[i].actDepth);
 			}
@@ -193,7 +193,7 @@ public class CCMenuRate {
 		int num = 0;
 
 		// Passed stages are summed over the three worlds.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < CCMenuSelectWorld.defWorldNum; i++) {
 			num += CCStageInf.m_worldStagePassNum[i];
 		}
 

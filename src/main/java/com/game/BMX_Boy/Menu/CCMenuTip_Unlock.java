@@ -1,5 +1,7 @@
 package com.game.BMX_Boy.Menu;
 
+import android.view.KeyEvent;
+
 import com.MoreGames.API.CCHomeAdsInterface;
 import com.game.BMX_Boy.code.CCButton;
 import com.game.BMX_Boy.code.CCStageRun;
@@ -50,11 +52,11 @@ public class CCMenuTip_Unlock {
 	int m_actChipFlag;
 	int m_BaseOffsetY;
 	
-	float[] m_chipX = new float[8];
-	float[] m_chipY = new float[8];
+	float[] m_chipX = new float[actUnlockChip_Length];
+	float[] m_chipY = new float[actUnlockChip_Length];
 
-	float[] m_chipSpeedX = new float[8];
-	float[] m_chipSpeedY = new float[8];
+	float[] m_chipSpeedX = new float[actUnlockChip_Length];
+	float[] m_chipSpeedY = new float[actUnlockChip_Length];
 
 	final CCStageRun m_targetPtr;
 	public boolean m_isAlive;
@@ -118,7 +120,7 @@ public class CCMenuTip_Unlock {
 				int res = -1;
 				int touchX = -1;
 				int touchY = -1;
-				int touchMode = -1;
+				int touchMode = CCButton.defTouchTyp_Null;
 				// 触屏检测
 				CCMain.m_keyInput.ReadKeyCode();
 				CCMain.m_Input.ReadTouch();
@@ -126,13 +128,13 @@ public class CCMenuTip_Unlock {
 				{
 					touchX = CCMain.m_Input.getTouchDownX(0);
 					touchY = CCMain.m_Input.getTouchDownY(0);
-					touchMode = 0;
+					touchMode = CCButton.defTouchTyp_Down;
 				}
 				else if(CCMain.m_Input.getTouchMoveId(0) != -1)
 				{
 					touchX = CCMain.m_Input.getTouchMoveX(0, 0);
 					touchY = CCMain.m_Input.getTouchMoveY(0, 0);
-					touchMode = 1;
+					touchMode = CCButton.defTouchTyp_Move;
 				}
 				// The release is checked after down and move, so a release in the same frame takes
 				// priority.
@@ -140,9 +142,9 @@ public class CCMenuTip_Unlock {
 				{
 					touchX = CCMain.m_Input.getTouchUpX(0);
 					touchY = CCMain.m_Input.getTouchUpY(0);
-					touchMode = 2;
+					touchMode = CCButton.defTouchTyp_Up;
 				}
-				if(touchMode == 0 || touchMode == 1)
+				if(touchMode == CCButton.defTouchTyp_Down || touchMode == CCButton.defTouchTyp_Move)
 				{
 					if(m_okBtn.isTouch(touchX, touchY, 0, 0)) 	// 按住
 					{
@@ -153,7 +155,7 @@ public class CCMenuTip_Unlock {
 						m_okBtn.actFlagBuf = CCButton.defBtnFlag_Nor;
 					}					
 				}
-				else if(touchMode == 2)
+				else if(touchMode == CCButton.defTouchTyp_Up)
 				{
 					if(m_okBtn.isTouch(touchX, touchY, 0, 0)) 	//  抬起按钮
 					{
@@ -161,8 +163,7 @@ public class CCMenuTip_Unlock {
 						res = 1;
 					}
 				}
-				// key code 4 is the back key
-				if(CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode()==4)
+				if(CCMain.m_keyInput.isKeyUp() && CCMain.m_keyInput.getKeyUpCode()==KeyEvent.KEYCODE_BACK)
 				{
 					res = 1;
 				}
@@ -299,7 +300,7 @@ public class CCMenuTip_Unlock {
 		Gbd.canvas.writeSprite(645, 270, defBaseSitY+24+m_BaseOffsetY, 5);
 		// Three world icons at 0.38 scale, 80 px apart: x = 160, 240, 320. act_world must hold at
 		// least 3 entries.
-		for(int i = 0;i < 3;i ++)
+		for(int i = 0;i < CCMenuSelectWorld.defWorldNum;i ++)
 		{
 			Gbd.canvas.writeSprite(CCMenuSelectWorld.act_world[i], 160 + i*80, defBaseSitY+54+m_BaseOffsetY, 5, 1, 1, 1, 1,0.38f, 0.38f, 0, false, false);
 		}

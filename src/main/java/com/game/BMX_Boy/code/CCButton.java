@@ -115,16 +115,16 @@ public class CCButton
 		int touchMode = touchType;
 		if(isTouch(touchX, touchY, 0, 0))
 		{
-			if(touchMode == 0) 
+			if(touchMode == defTouchTyp_Down) 
 			{
 				chickFlag = CCButton.defChickPress;
 			}
-			if(touchMode == 0 || touchMode == 1)									// 按住&拖动
+			if(touchMode == defTouchTyp_Down || touchMode == defTouchTyp_Move)									// 按住&拖动
 			{
 				chickFlag = CCButton.defChickPress;
 				actFlagBuf = CCButton.defBtnFlag_Pr;	
 			}
-			else if(touchMode == 2)											// 抬起
+			else if(touchMode == defTouchTyp_Up)											// 抬起
 			{
 				actFlagBuf = CCButton.defBtnFlag_Nor;
 				if(chickFlag == defChickPress) 
@@ -141,15 +141,15 @@ public class CCButton
 			{
 				chickFlag = CCButton.defChickNull;
 			}
-			else if(touchMode != -1)
+			else if(touchMode != defTouchTyp_Null)
 			{
 				chickFlag = CCButton.defChickNull;
 			}
-			if(touchMode != -1)
+			if(touchMode != defTouchTyp_Null)
 			{
 				actFlagBuf = CCButton.defBtnFlag_Nor;
 			}
-			touchMode = -1;
+			touchMode = defTouchTyp_Null;
 		}
 		return touchMode;
 	}

@@ -67,7 +67,7 @@ public class CCRecord
 			if (!bExc)
 			{
 				bExc = false;
-				for (int i = 0; i < 5; i++)
+				for (int i = 0; i < CCStageInf.defWorldStageOpen_Length; i++)
 				{
 					try
 					{
@@ -82,7 +82,7 @@ public class CCRecord
 				}
 				if (!bExc)
 				{
-					for (int i = 0; i < 150; i++)
+					for (int i = 0; i < CCStageInf.defStageInfLength; i++)
 					{
 						try
 						{
@@ -156,7 +156,7 @@ public class CCRecord
 		CCToolKit.m_isSendAchievement = _record[IS_SendAchievement] == 1 ? true : false;
 
 		// 读取各地图的开启情况
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < CCStageInf.defWorldStageOpen_Length; i++)
 		{
 			CCStageInf.m_worldStageOpen[i] = dsaveinf.readInt();
 			if (CCStageInf.m_worldStageOpen[i] < 0)
@@ -181,7 +181,7 @@ public class CCRecord
 			CCStageInf.m_worldStageOpen[0] = 1;
 
 		// 读取玩家记录
-		for (int i = 0; i < 150; i++)
+		for (int i = 0; i < CCStageInf.defStageInfLength; i++)
 		{
 			CCStageInf.m_bestScore[i] = dsaveinf.readInt();
 			CCStageInf.m_isAllCup[i] = dsaveinf.readBoolean();

@@ -10,9 +10,11 @@ import com.game.BMX_Boy.Menu.CCHelp;
 import com.game.BMX_Boy.Menu.CCMenuPause;
 import com.game.BMX_Boy.Menu.CCMenuRate;
 import com.game.BMX_Boy.Menu.CCMenuResult;
+import com.game.BMX_Boy.Menu.CCMenuSelectStage;
 import com.game.BMX_Boy.Menu.CCMenuTip_Unlock;
 import com.game.BMX_Boy.root.CCMain;
 import com.game.BMX_Boy.root.CCObject;
+import com.game.BMX_Boy.script.CCStageScript;
 import com.google.ads.AdSize;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.action.CCActionType;
@@ -76,8 +78,7 @@ public class CCStageRun implements CCObject,OnActionCompleted
 		m_nowBackIdx=-1;
 		
 		m_LayoutMenu=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// In RelativeLayout, -1 is the value TRUE for a rule flag.
-		m_LayoutMenu.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);
+		m_LayoutMenu.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
 		
 		initDefault_AdMove();
 	}
@@ -116,10 +117,10 @@ public class CCStageRun implements CCObject,OnActionCompleted
 			}
 		}
 		
-		CCMusicPlay.playMusic(1, true);
+		CCMusicPlay.playMusic(CCMusicPlay.defIdx_Game, true);
 		
 		// Valid stages are 0..89. Anything else restarts at 0.
-		if((num>=90)||(num<0))
+		if((num>=CCStageScript.defStageNum)||(num<0))
 		{
 			num=0;
 		}
@@ -129,7 +130,7 @@ public class CCStageRun implements CCObject,OnActionCompleted
 		{
 			// 30 stages per world select background 1, 2 or 3. The texture is loaded only when the
 			// world changes.
-			final int backIdx=num/30;
+			final int backIdx=num/CCMenuSelectStage.defWorldStageNum;
 			if(m_nowBackIdx!=backIdx)
 			{
 				m_nowBackIdx=backIdx;
@@ -316,7 +317,7 @@ public class CCStageRun implements CCObject,OnActionCompleted
 	public void toNextStage()
 	{
 		int num=m_stage+1;
-		if((num>=90)||(num<0))
+		if((num>=CCStageScript.defStageNum)||(num<0))
 		{
 			num=0;
 		}
