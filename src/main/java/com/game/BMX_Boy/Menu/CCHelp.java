@@ -135,9 +135,9 @@ public class CCHelp
 		{
 			m_landGrindPause = false;
 			m_landGrindTip = false;
-			final CCPlayerShowManage os = m_target.m_player.m_showManage;
-			(m_target.m_player.m_showManage).m_actFlag = 4;
-			os.m_actFlagLast = 4;				
+			final CCPlayerShowManage showManage = m_target.m_player.m_showManage;
+			showManage.m_actFlag = 4;
+			showManage.m_actFlagLast = 4;				
 		}
 	}	
 	final void chkLandGrind()

@@ -281,10 +281,8 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 	}
 	void toSelectMenu()
 	{
-		int stageIdx = 0;
-		stageIdx = CCToolKit.m_lastOpenStage;
 		// The select menu opens at the last opened stage.
-		m_targetPtr.cMenuSelect.openMenu(0,stageIdx);   
+		m_targetPtr.cMenuSelect.openMenu(0,CCToolKit.m_lastOpenStage);   
 		m_targetPtr.setObject(m_targetPtr.cMenuSelect);
 	}
 

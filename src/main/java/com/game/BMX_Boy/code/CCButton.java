@@ -108,10 +108,8 @@ public class CCButton
 	 * Returns touchType when the point hits the button, otherwise -1. chickFlag reaches defChickUp
 	 * only on a release that follows a press on this button.
 	 */
-	public int run(int touchType,int x,int y)
+	public int run(int touchType,int touchX,int touchY)
 	{
-		int touchX = x;
-		int touchY = y;
 		int touchMode = touchType;
 		if(isTouch(touchX, touchY, 0, 0))
 		{
