@@ -106,7 +106,7 @@ public class CCGameInf
 	}
 	public void run(float dt)
 	{
-		int buf = 0;
+		int aliveNum = 0;
 		// Every jump item that dies during its own run pays defJumpScore into the buffer. The loop
 		// stops early once the counter reaches zero.
 		for(int i=0;(i<defJumpQueueLength) && (m_charJumpLength > 0);++i)
@@ -121,12 +121,12 @@ public class CCGameInf
 				}				//dead item
 				else
 				{
-					++buf;
+					++aliveNum;
 				}				//live item
 			}					//valid item
 		}
 		// The counter is recounted from the live items seen on this pass.
-		m_charJumpLength = buf;		
+		m_charJumpLength = aliveNum;		
 		CCMakeEatContinue.runFly(dt);		
 	}
 	public void show(int offsetY)

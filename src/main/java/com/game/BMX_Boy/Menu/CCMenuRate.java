@@ -167,7 +167,7 @@ public class CCMenuRate {
 		int i = 0;
 
 		Gbd.canvas.writeSprite(603, defBaseSitX, m_BaseOffsetY + defBaseSitY,
-				defBaseSitY);
+				4);
 
 		Gbd.canvas
 				.writeSprite(662, 28 + 104, m_BaseOffsetY + defBaseSitY + 42, 5);
