@@ -282,7 +282,7 @@ public class CCMenuMain implements CCObject,OnActionCompleted
 	void toSelectMenu()
 	{
 		// The select menu opens at the last opened stage.
-		m_targetPtr.cMenuSelect.openMenu(0,CCToolKit.m_lastOpenStage);   
+		m_targetPtr.cMenuSelect.openMenu(CCMenuSelect.defSel_World,CCToolKit.m_lastOpenStage);   
 		m_targetPtr.setObject(m_targetPtr.cMenuSelect);
 	}
 
